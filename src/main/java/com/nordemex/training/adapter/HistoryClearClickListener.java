@@ -1,0 +1,20 @@
+package com.nordemex.training.adapter;
+
+import android.view.View;
+
+/**
+ * Attached to the whole first row; calls onClearHistory.
+ */
+class HistoryClearClickListener implements View.OnClickListener {
+
+    final SearchHistoryAdapter adapter;
+
+    HistoryClearClickListener(SearchHistoryAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.callback.onClearHistory();
+    }
+}

@@ -1,0 +1,21 @@
+package com.nordemex.training.adapter;
+
+import android.view.View;
+
+/**
+ * Hands the row position stored in the tag to onSearchHistory.
+ */
+class HistoryQueryClickListener implements View.OnClickListener {
+
+    final SearchHistoryAdapter adapter;
+
+    HistoryQueryClickListener(SearchHistoryAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int position = (int) v.getTag();
+        adapter.callback.onSearchHistory(position);
+    }
+}

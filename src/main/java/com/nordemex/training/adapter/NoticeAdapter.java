@@ -1,0 +1,102 @@
+package com.nordemex.training.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.ev;
+import android.view.View;
+
+import com.nordemex.training.R;
+import com.nordemex.training.util.Utils;
+import com.nordemex.training.vo.Feedback;
+import com.nordemex.training.vo.FeedbackReply;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NoticeAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.h {
+	private Context context;
+	private List<Feedback> notices;
+
+	OnNoticeClickListener listener;
+
+	public static void bindNotice(NoticeHolder holder, Feedback feedback,
+								  View.OnClickListener listener){
+		// A null or empty reply list shows the waiting state. Any unread reply turns the icon
+		// orange, otherwise it is gray.
+		if(feedback.replyList != null && feedback.replyList.size() > 0){
+			boolean isNew = false;
+			for(FeedbackReply reply: feedback.replyList){
+				if(!reply.isRead)
+					isNew = true;
+			}
+			if(isNew)
+				holder.iconLayout.setBackgroundResource(R.drawable.bg_round_orange);
+			else
+				holder.iconLayout.setBackgroundResource(R.drawable.bg_round_gray);
+			holder.iconImage.setImageResource(R.mipmap.pic_massage_press);
+			holder.iconText.setText(R.string.feedback_reply);
+		} else {
+			holder.iconLayout.setBackgroundResource(R.drawable.bg_round_gray);
+			holder.iconImage.setImageResource(R.mipmap.pic_massage_normal);
+			holder.iconText.setText(R.string.wait_reply);
+		}
+		holder.dateText.setText(Utils.formatDate(feedback.entryTime));
+		holder.titleText.setText(feedback.feedbackTitle);
+		holder.noteText.setText(feedback.feedbackMsg);
+		// The Feedback is stored in the tag so NoticeClickListener can read it back.
+		holder.root.setTag(feedback);
+		holder.root.setOnClickListener(listener);
+	}
+
+	public NoticeAdapter(Context context, OnNoticeClickListener listener){
+		super(new io.github.luizgrp.sectionedrecyclerviewadapter.d(R.layout.item_notice_msg).b(R.layout.item_no_data)
+				.a());
+		this.context = context;
+		this.listener = listener;
+	}
+
+	@Override
+	public int a() {
+		return notices == null ? 0 : notices.size();
+	}
+
+	@Override
+	public ev a(View view) {
+		return new NoticeHolder(view);
+	}
+
+	@Override
+	public void a(ev vh) {
+		EmptyHolder emptyHolder = (EmptyHolder) vh;
+		// The picture is hidden by default and shown only for a loaded but empty list. A non-empty
+		// list shows the no-more message, and a null list shows neither.
+		emptyHolder.picImage.setVisibility(View.GONE);
+		if(notices != null){
+			if(a() == 0)
+				emptyHolder.picImage.setVisibility(View.VISIBLE);
+			else {
+				emptyHolder.msgText.setText(R.string.no_more_msg);
+				emptyHolder.msgText.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	@Override
+	public void a(ev holder, int position) {
+		// A new click listener is created on every bind.
+		bindNotice((NoticeHolder)holder, notices.get(position),
+				new NoticeClickListener(this));
+	}
+
+	@Override
+	public ev b(View view) {
+		return new EmptyHolder(this, view);
+	}
+
+	/**
+	 * Copies the input; a null argument throws at addAll.
+	 */
+	public void setNotices(List<Feedback> notices) {
+		this.notices = new ArrayList<Feedback>();
+		this.notices.addAll(notices);
+	}
+}

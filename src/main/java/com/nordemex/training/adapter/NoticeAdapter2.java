@@ -1,0 +1,103 @@
+package com.nordemex.training.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.ev;
+import android.view.View;
+
+import com.nordemex.training.R;
+import com.nordemex.training.util.Utils;
+import com.nordemex.training.vo.Message2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.github.luizgrp.sectionedrecyclerviewadapter.d;
+import io.github.luizgrp.sectionedrecyclerviewadapter.h;
+
+/**
+ * Sectioned list of notice messages ending in a row that shows either the no-data picture or an
+ * end-of-list message.
+ */
+public class NoticeAdapter2 extends h {
+
+    private Context context;
+    NoticeClickCallback callback;
+    private List<Message2> items;
+
+    public NoticeAdapter2(Context context, NoticeClickCallback callback) {
+        super(new d(R.layout.item_notice_msg)
+                .b(R.layout.item_no_data)
+                .a()
+        );
+        this.context = context;
+        this.callback = callback;
+    }
+
+    /**
+     * Read state picks only the badge background and icon; the badge text is the same either way.
+     * The tag holds the Message2 for the tap listener.
+     */
+    public static void bindNoticeItem(NoticeViewHolder vh, Message2 msg, View.OnClickListener listener) {
+        if (msg.isRead) {
+            vh.iconLayout.setBackgroundResource(R.drawable.bg_round_gray);
+            vh.iconView.setImageResource(R.mipmap.pic_inform_press);
+            vh.iconTextView.setText(R.string.notice);
+        } else {
+            vh.iconLayout.setBackgroundResource(R.drawable.bg_round_orange);
+            vh.iconView.setImageResource(R.mipmap.pic_inform_normal);
+            vh.iconTextView.setText(R.string.notice);
+        }
+        vh.titleView.setText(msg.msgTitle);
+        vh.dateView.setText(Utils.formatDate(msg.stTime));
+        vh.noteView.setText(msg.msgDesc);
+        vh.itemView.setTag(msg);
+        vh.itemView.setOnClickListener(listener);
+    }
+
+    @Override
+    public int a() {
+        // Zero before setItems has ever been called.
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public ev a(View view) {
+        return new NoticeViewHolder(view);
+    }
+
+    @Override
+    public ev b(View view) {
+        return new NoticeFooterViewHolder(this, view);
+    }
+
+    @Override
+    public void a(ev holder) {
+        final NoticeFooterViewHolder vh = (NoticeFooterViewHolder) holder;
+        // Reset first because the holder is reused; a loaded, empty list gets the picture, a
+        // loaded non-empty list gets the end-of-list text.
+        vh.picView.setVisibility(View.GONE);
+        if (items != null) {
+            if (a() == 0) {
+                vh.picView.setVisibility(View.VISIBLE);
+            } else {
+                vh.msgView.setText(R.string.no_more_msg);
+                vh.msgView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void a(ev holder, int position) {
+        final NoticeViewHolder vh = (NoticeViewHolder) holder;
+        Message2 msg = items.get(position);
+        bindNoticeItem(vh, msg, new NoticeClickListener2(this));
+    }
+
+    /**
+     * Copies into a new list so the caller's later edits are not seen; a null argument throws.
+     */
+    public void setItems(List<Message2> items) {
+        this.items = new ArrayList<>();
+        this.items.addAll(items);
+    }
+}

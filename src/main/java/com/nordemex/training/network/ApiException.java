@@ -1,0 +1,7 @@
+package com.nordemex.training.network;
+
+public class ApiException extends Exception {
+    public ApiException(String reason) {
+        super(reason);
+    }
+}

@@ -1,0 +1,31 @@
+package com.nordemex.training.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.nordemex.training.network.ErrorHandlingSubscriber;
+
+class AddSourceSubscriber extends ErrorHandlingSubscriber {
+    final UploadClickListener uploader;
+
+    AddSourceSubscriber(UploadClickListener uploader, Context applicationContext, boolean isFromCache) {
+        super(applicationContext, isFromCache);
+        this.uploader = uploader;
+    }
+
+    /**
+     * On success, shows the returned message, reports RESULT_OK to the caller and closes the
+     * activity.
+     */
+    public void onUploadSuccess(String data) {
+        uploader.activity.showMessage(data);
+        uploader.activity.setResult(Activity.RESULT_OK);
+        uploader.activity.finish();
+    }
+
+    @Override
+    public void onNext(Object o) {
+        // A non-String item throws ClassCastException.
+        onUploadSuccess((String) o);
+    }
+}

@@ -1,0 +1,19 @@
+package com.nordemex.training.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Calls activity.exit() whichever dialog button is pressed.
+ */
+class CourseLessonExitListener implements DialogInterface.OnClickListener {
+    final CourseLessonActivity activity;
+
+    CourseLessonExitListener(CourseLessonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        activity.exit();
+    }
+}

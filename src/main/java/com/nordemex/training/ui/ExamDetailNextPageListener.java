@@ -1,0 +1,21 @@
+package com.nordemex.training.ui;
+
+import com.nordemex.training.adapter.Refreshable;
+
+class ExamDetailNextPageListener implements Refreshable{
+    final ExamDetailActivity activity;
+
+    ExamDetailNextPageListener(ExamDetailActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void refresh() {
+        int nextIdx=activity.questionPager.c()+1;
+        // Moves the pager forward by one page only while nextIdx stays below questionAdapter.b().
+        // Otherwise the call does nothing.
+        if(nextIdx<activity.questionAdapter.b()) {
+            activity.questionPager.setCurrentItem(nextIdx, true);
+        }
+    }
+}

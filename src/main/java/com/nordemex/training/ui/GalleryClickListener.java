@@ -1,0 +1,19 @@
+package com.nordemex.training.ui;
+
+import android.view.View;
+
+/**
+ * A click on a GIF page hides the disconnect view.
+ */
+class GalleryClickListener implements View.OnClickListener {
+    final GalleryPagerAdapter pagerAdapter;
+
+    GalleryClickListener(GalleryPagerAdapter galleryPagerAdapter) {
+        this.pagerAdapter = galleryPagerAdapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        pagerAdapter.activity.hideDisconnect();
+    }
+}

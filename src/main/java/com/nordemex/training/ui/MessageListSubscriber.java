@@ -1,0 +1,41 @@
+package com.nordemex.training.ui;
+
+import android.content.Context;
+
+import com.nordemex.training.network.ErrorHandlingSubscriber;
+import com.nordemex.training.vo.Message2;
+
+import java.util.List;
+
+class MessageListSubscriber extends ErrorHandlingSubscriber
+{
+	
+	MessageListSubscriber(MyMsgActivity activity, Context context, boolean dismissProgressWhenTerminate)
+	{
+		super(context, dismissProgressWhenTerminate);
+		this.activity = activity;
+	}
+	
+	final MyMsgActivity activity;
+	
+	@Override
+	public void onNext(Object t)
+	{
+		onMessagesLoaded((List<Message2>)t);
+	}
+	
+	@Override
+	public void onCompleted()
+	{
+		super.onCompleted();
+		activity.finishLoad();
+	}
+	
+	public void onMessagesLoaded(List<Message2> objects)
+	{
+		activity.noticeList = objects;
+		activity.noticeAdapter.setData(activity.noticeList);
+		activity.noticeSectionAdapter.e();
+	}
+	
+}

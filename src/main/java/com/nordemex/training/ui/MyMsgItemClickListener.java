@@ -1,0 +1,22 @@
+package com.nordemex.training.ui;
+
+import com.nordemex.training.adapter.NoticeClickCallback;
+import com.nordemex.training.vo.Message2;
+
+class MyMsgItemClickListener implements NoticeClickCallback
+{
+	
+	MyMsgItemClickListener(MyMsgActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	final MyMsgActivity activity;
+	
+	@Override
+	public void onNoticeClick(Message2 item)
+	{
+		activity.openNotice(item);
+	}
+	
+}

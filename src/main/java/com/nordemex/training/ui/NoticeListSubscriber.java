@@ -1,0 +1,41 @@
+package com.nordemex.training.ui;
+
+import android.content.Context;
+
+import com.nordemex.training.network.ErrorHandlingSubscriber;
+import com.nordemex.training.vo.Feedback;
+
+import java.util.List;
+
+class NoticeListSubscriber extends ErrorHandlingSubscriber
+{
+	
+	NoticeListSubscriber(MyMsgActivity activity, Context context, boolean dismissProgressWhenTerminate)
+	{
+		super(context, dismissProgressWhenTerminate);
+		this.activity = activity;
+	}
+	
+	final MyMsgActivity activity;
+	
+	@Override
+	public void onNext(Object t)
+	{
+		onNoticesLoaded((List<Feedback>)t);
+	}
+	
+	@Override
+	public void onCompleted()
+	{
+		super.onCompleted();
+		activity.finishLoad();
+	}
+	
+	public void onNoticesLoaded(List<Feedback> objects)
+	{
+		activity.feedbackList = objects;
+		activity.feedbackAdapter.setData(activity.feedbackList);
+		activity.feedbackSectionAdapter.e();
+	}
+	
+}

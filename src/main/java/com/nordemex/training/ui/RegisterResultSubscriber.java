@@ -1,0 +1,30 @@
+package com.nordemex.training.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.nordemex.training.ZyoApplication;
+import com.nordemex.training.network.ErrorHandlingSubscriber;
+import com.nordemex.training.vo.UserStats;
+
+class RegisterResultSubscriber extends ErrorHandlingSubscriber {
+    final RegisterActivity activity;
+
+    RegisterResultSubscriber(RegisterActivity registerActivity, Context context, boolean showToastOnError) {
+        super(context, showToastOnError);
+        this.activity = registerActivity;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        // The emitted value must be a UserStats.
+        onLoginSuccess((UserStats) o);
+    }
+
+    public void onLoginSuccess(UserStats userStats) {
+        // The user is stored before RESULT_OK is set and the activity finishes.
+        ZyoApplication.setUser(activity.getApplicationContext(), userStats);
+        activity.setResult(Activity.RESULT_OK);
+        activity.finish();
+    }
+}

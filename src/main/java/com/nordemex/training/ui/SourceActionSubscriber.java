@@ -1,0 +1,25 @@
+package com.nordemex.training.ui;
+
+import android.content.Context;
+
+import com.nordemex.training.network.ErrorHandlingSubscriber;
+
+class SourceActionSubscriber extends ErrorHandlingSubscriber {
+    final SourceDetailActivity activity;
+
+    SourceActionSubscriber(SourceDetailActivity sourceDetailActivity, Context context, boolean z) {
+        super(context, z);
+        this.activity = sourceDetailActivity;
+    }
+
+    /**
+     * The result is ignored; errors go through ErrorHandlingSubscriber.
+     */
+    public void onActionDone(String str) {
+    }
+
+    @Override
+    public void onNext(Object o) {
+        this.onActionDone((String) o);
+    }
+}

@@ -1,0 +1,48 @@
+package com.nordemex.training.ui;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+class SourceGroupTouchListener implements View.OnTouchListener
+{
+	
+	SourceGroupTouchListener(OverviewFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+	final OverviewFragment fragment;
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event)
+	{
+		switch (event.getAction())
+		{
+			case MotionEvent.ACTION_DOWN:
+				fragment.courseTouchX = event.getX();
+				fragment.bookTouchX = event.getY();
+				break;
+			case MotionEvent.ACTION_MOVE:
+				// a drag cancels the pending click
+				if (Math.abs(fragment.courseTouchX - event.getX()) > 10 || Math.abs(fragment.bookTouchX - event.getY()) > 10)
+				{
+					fragment.selectedCodeSource = null;
+				}
+				break;
+			case MotionEvent.ACTION_UP:
+				if (fragment.selectedCodeSource != null)
+				{
+					Intent intent = new Intent(fragment.activity, SourceListActivity.class);
+					intent.putExtra("EXTRA_NAME_SOURCE_GROUP", fragment.selectedCodeSource.codeSourceGroup);
+					intent.putExtra("EXTRA_NAME_SOURCE_GROUP_DESC", fragment.selectedCodeSource.sourceGroupDesc);
+					fragment.a(intent);
+				}
+				break;
+			default:
+				break;
+		}
+		return false;
+	}
+	
+}

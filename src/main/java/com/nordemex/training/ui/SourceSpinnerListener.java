@@ -1,0 +1,28 @@
+package com.nordemex.training.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nordemex.training.vo.SourceType;
+
+class SourceSpinnerListener implements AdapterView.OnItemSelectedListener {
+    final AddSourceActivity activity;
+
+    SourceSpinnerListener(AddSourceActivity addSourceActivity) {
+        this.activity = addSourceActivity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+        // Position 0 is treated as no selection, so it clears selectedSubCategory.
+        if (i > 0) {
+            activity.selectedSubCategory = (SourceType) adapterView.getItemAtPosition(i);
+        } else {
+            activity.selectedSubCategory = null;
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+    }
+}
