@@ -15,7 +15,7 @@ public class ZyoApplication extends Application {
 
 	public static String appId;
 
-	public static UserStats getUser() {
+	public static UserStats getCurrentUser() {
 		return user;
 	}
 

@@ -1,6 +1,6 @@
 package com.nordemex.training.adapter;
 
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.nordemex.training.R;
 /**
  * Views are looked up by id once; the layout must contain msg_tv and pic_iv.
  */
-class EmptyHolder extends ev {
+class EmptyHolder extends RecyclerView.ViewHolder {
 	final NoticeAdapter adapter;
 	final TextView msgText;
 	final ImageView picImage;

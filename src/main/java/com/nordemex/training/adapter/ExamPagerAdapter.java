@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.b.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.nordemex.training.R;
 import com.nordemex.training.glide.GlideUtils;
 import com.nordemex.training.network.ApiClient;
@@ -81,7 +81,7 @@ public class ExamPagerAdapter extends PagerAdapter {
             GlideUtils.with(context).load(ApiClient.resolveUrl(question.imgUrl))
                     .placeholder(R.mipmap.pic_default)
                     .error(R.mipmap.pic_default)
-                    .transition(c.c())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(questionImageView);
         }
         // Boxes are appended in option order, so index i here matches index i of getOptionList in

@@ -1,8 +1,7 @@
 package com.nordemex.training.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dq;
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +19,7 @@ import com.nordemex.training.vo.ReplyImage;
 
 import java.util.ArrayList;
 
-public class FeedbackDetailAdapter extends dq {
+public class FeedbackDetailAdapter extends RecyclerView.Adapter {
 
 	private Context context;
 	private Feedback feedback;
@@ -36,7 +35,7 @@ public class FeedbackDetailAdapter extends dq {
 	}
 	
 	@Override
-	public int a() {
+	public int getItemCount() {
 		// Null feedback gives 0 rows. With no reply list there are 2 rows: the feedback plus a
 		// system hint. Otherwise it is replies + 1, e.g. 3 replies → 4. An empty reply list gives
 		// 1.
@@ -54,7 +53,7 @@ public class FeedbackDetailAdapter extends dq {
 	}
 	
 	@Override
-	public void a(ev holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		bindDetail((FeedbackDetailHolder) holder, position);	
 	}
 	
@@ -124,10 +123,10 @@ public class FeedbackDetailAdapter extends dq {
 			view.getLayoutParams().width = holder.imageSize;
 			holder.imageLayout.addView(view);
 			ImageView imageView = (ImageView)view.findViewById(R.id.gallery_img_iv);
-			GlideUtils.with(context).b(imageList.get(i))
-					.e().c(holder.imageSize)
-					.a(R.mipmap.pic_default).b(R.mipmap.pic_default)
-					.b(com.bumptech.glide.load.resource.b.c.c()).a(imageView);
+			GlideUtils.with(context).load(imageList.get(i))
+					.centerCrop().override(holder.imageSize)
+					.placeholder(R.mipmap.pic_default).error(R.mipmap.pic_default)
+					.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(imageView);
 			if(listener != null){
 				// The tag is index i into imageList, passed on to onImageClick.
 				view.setTag(i);
@@ -137,13 +136,13 @@ public class FeedbackDetailAdapter extends dq {
 	}
 
 	@Override
-	public ev b(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createDetailHolder(parent, viewType);
 	}
 	
 	public void setFeedback(Feedback feedback){
 		this.feedback = feedback;
-		e();
+		notifyDataSetChanged();
 	}
 	
 	

@@ -1,6 +1,6 @@
 package com.nordemex.training.adapter;
 
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.nordemex.training.R;
  * Looks up all row views once per holder. imageSize is carried so bindDetail can size thumbnails
  * from the holder alone.
  */
-public class FeedbackDetailHolder extends ev {
+public class FeedbackDetailHolder extends RecyclerView.ViewHolder {
 
 	final public int imageSize;
 	final public View root;

@@ -1,12 +1,12 @@
 package com.nordemex.training.adapter;
 
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-class GridItemViewHolder extends ev {
+class GridItemViewHolder extends RecyclerView.ViewHolder {
 
     final PicAdapter adapter;
-    final View itemView;
+    final View rootView;
 
     /**
      * Makes the cell square at the adapter's imageSize, sized once when the holder is created
@@ -15,8 +15,8 @@ class GridItemViewHolder extends ev {
     GridItemViewHolder(PicAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        itemView = view;
-        itemView.getLayoutParams().width = adapter.imageSize;
-        itemView.getLayoutParams().height = adapter.imageSize;
+        rootView = view;
+        rootView.getLayoutParams().width = adapter.imageSize;
+        rootView.getLayoutParams().height = adapter.imageSize;
     }
 }

@@ -3,7 +3,7 @@ package com.nordemex.training.adapter;
 import android.view.View;
 
 /**
- * Attached to the whole first row; calls onClearHistory.
+ * Attached to the whole last row (the footer); calls onClearHistory.
  */
 class HistoryClearClickListener implements View.OnClickListener {
 

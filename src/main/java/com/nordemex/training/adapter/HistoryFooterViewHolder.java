@@ -1,12 +1,12 @@
 package com.nordemex.training.adapter;
 
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Wraps the closing row; hidden while the list has no entries.
+ * Wraps the opening row (the header); hidden while the list has no entries.
  */
-class HistoryFooterViewHolder extends ev {
+class HistoryFooterViewHolder extends RecyclerView.ViewHolder {
 
     final View rootView;
 

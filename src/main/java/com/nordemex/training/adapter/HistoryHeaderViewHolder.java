@@ -1,12 +1,12 @@
 package com.nordemex.training.adapter;
 
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Wraps the clear-all row; hidden while there are no entries.
+ * Wraps the clear-all row (the footer); hidden while there are no entries.
  */
-class HistoryHeaderViewHolder extends ev {
+class HistoryHeaderViewHolder extends RecyclerView.ViewHolder {
 
     final View rootView;
 

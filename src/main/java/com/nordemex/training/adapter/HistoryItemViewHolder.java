@@ -1,6 +1,6 @@
 package com.nordemex.training.adapter;
 
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import com.nordemex.training.R;
 /**
  * One query row: the query text and its delete view, each tagged with the row position.
  */
-class HistoryItemViewHolder extends ev {
+class HistoryItemViewHolder extends RecyclerView.ViewHolder {
 
     final SearchHistoryAdapter adapter;
     final TextView queryView;

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.load.resource.b.c;
-import com.bumptech.glide.load.resource.bitmap.ad;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.nordemex.training.R;
 import com.nordemex.training.glide.GlideUtils;
 import com.nordemex.training.network.ApiClient;
@@ -18,14 +18,14 @@ import com.nordemex.training.vo.Source;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.github.luizgrp.sectionedrecyclerviewadapter.d;
-import io.github.luizgrp.sectionedrecyclerviewadapter.h;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection;
 
 /**
  * Shows Source or Course items as one box with a footer and an optional header. Other item types
  * get only their tag and click listener bound.
  */
-public class ItemBoxAdapter<T> extends h {
+public class ItemBoxAdapter<T> extends StatelessSection {
 
     private String headerTitle;
     private List<T> items;
@@ -36,7 +36,7 @@ public class ItemBoxAdapter<T> extends h {
      * Builds the box without a header layout, so headerTitle stays null.
      */
     public ItemBoxAdapter(Context context, BoxCallback<T> callback) {
-        super(new d(R.layout.item_box).b(R.layout.item_box_footer).a());
+        super(new SectionParameters.Builder(R.layout.item_box).footerResourceId(R.layout.item_box_footer).build());
         this.context = context;
         this.callback = callback;
     }
@@ -45,29 +45,29 @@ public class ItemBoxAdapter<T> extends h {
      * Builds the box with item_box_header, whose title comes from headerTitle.
      */
     public ItemBoxAdapter(Context context, String headerTitle, BoxCallback<T> callback) {
-        super(new d(R.layout.item_box).a(R.layout.item_box_header).b(R.layout.item_box_footer).a());
+        super(new SectionParameters.Builder(R.layout.item_box).headerResourceId(R.layout.item_box_header).footerResourceId(R.layout.item_box_footer).build());
         this.headerTitle = headerTitle;
         this.context = context;
         this.callback = callback;
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getFooterViewHolder(View view) {
         return new FooterHolder(this, view);
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderHolder(this, view);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new SourceHolder(this, view);
     }
 
@@ -77,7 +77,7 @@ public class ItemBoxAdapter<T> extends h {
      * "more" or "no more" when callback.hasFooter().
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
         FooterHolder footer = (FooterHolder) holder;
 
         // Reset both views first because the holder may be rebound in a different state.
@@ -85,10 +85,10 @@ public class ItemBoxAdapter<T> extends h {
         footer.emptyView.setVisibility(View.GONE);
 
         if (items != null && callback != null) {
-            if (a() > 0) {
+            if (getContentItemsTotal() > 0) {
                 if (callback.hasFooter()) {
                     footer.titleView.setVisibility(View.VISIBLE);
-                    if (callback.hasMore(a())) {
+                    if (callback.hasMore(getContentItemsTotal())) {
                         // Clickable only while more data exists. The other branch clears the
                         // listener and background so a reused footer is not left clickable.
                         footer.rootView.setOnClickListener(new MoreClickListener(this));
@@ -112,7 +112,7 @@ public class ItemBoxAdapter<T> extends h {
      * Sets the header title and add button. Without a callback the button keeps its layout state.
      */
     @Override
-    public void b(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         HeaderHolder header = (HeaderHolder) holder;
 
         header.titleView.setText(headerTitle);
@@ -131,14 +131,14 @@ public class ItemBoxAdapter<T> extends h {
      * Course, gets the loaded picture.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         SourceHolder source = (SourceHolder) holder;
 
         source.fileTypeLayout.setVisibility(View.GONE);
         source.picLayout.setVisibility(View.GONE);
 
-        // position must be below items.size(). items is non-null whenever rows exist, since a()
-        // returns zero otherwise.
+        // position must be below items.size(). items is non-null whenever rows exist, since
+        // getContentItemsTotal() returns zero otherwise.
         T data = items.get(position);
         if (data instanceof Source) {
             Source item = (Source) data;
@@ -163,9 +163,9 @@ public class ItemBoxAdapter<T> extends h {
                         .load(ApiClient.resolveUrl(item.sourceImgUrl))
                         .placeholder(R.mipmap.pic_default)
                         .error(R.mipmap.pic_default)
-                        .transforms(new g(),
-                                new ad(Utils.scaleByDensity(2)))
-                        .transition(c.c())
+                        .transforms(new CenterCrop(),
+                                new RoundedCorners(Utils.scaleByDensity(2)))
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(source.picView);
             }
         } else if (data instanceof Course) {
@@ -176,9 +176,9 @@ public class ItemBoxAdapter<T> extends h {
             GlideUtils.with(context).load(ApiClient.resolveUrl(item.crseImg))
                     .placeholder(R.mipmap.pic_default)
                     .error(R.mipmap.pic_default)
-                    .transforms(new g(),
-                            new ad(Utils.scaleByDensity(2)))
-                    .transition(c.c())
+                    .transforms(new CenterCrop(),
+                            new RoundedCorners(Utils.scaleByDensity(2)))
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(source.picView);
             source.statusCheck.setChecked(item.isComplete);
             source.statusText.setText(context.getString(R.string.study_status_format, item.crseTimes, item.chapterTtl));

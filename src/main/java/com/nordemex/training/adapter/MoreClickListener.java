@@ -12,7 +12,7 @@ class MoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes the index of the last loaded item, e.g. 4 with five items.
-        adapter.callback.onMoreClick(adapter.a()-1);
+        // Passes the number of loaded items, where the next page starts, e.g. 5 with five items.
+        adapter.callback.onMoreClick(adapter.getContentItemsTotal());
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bumptech.glide.load.resource.b.c;
-import com.bumptech.glide.load.resource.bitmap.ad;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.nordemex.training.R;
 import com.nordemex.training.glide.GlideUtils;
 import com.nordemex.training.network.ApiClient;
@@ -16,13 +16,13 @@ import com.nordemex.training.vo.Course;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.github.luizgrp.sectionedrecyclerviewadapter.d;
-import io.github.luizgrp.sectionedrecyclerviewadapter.h;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection;
 
 /**
  * Lists Course items, with an item_no_data footer that serves as the empty-state view.
  */
-public class MyCourseAdapter extends h {
+public class MyCourseAdapter extends StatelessSection {
 
     private Context context;
 
@@ -31,23 +31,23 @@ public class MyCourseAdapter extends h {
     CourseCallback listener;
 
     public MyCourseAdapter(Context context, CourseCallback listener) {
-        super(new d(R.layout.item_my_course).b(R.layout.item_no_data).a());
+        super(new SectionParameters.Builder(R.layout.item_my_course).footerResourceId(R.layout.item_no_data).build());
         this.context = context;
         this.listener = listener;
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder getFooterViewHolder(View view) {
         return new EmptyHolder2(this, view);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new CourseHolder(view);
     }
 
@@ -56,16 +56,16 @@ public class MyCourseAdapter extends h {
      * nothing.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
         EmptyHolder2 empty = (EmptyHolder2)holder;
         empty.picView.setVisibility(View.GONE);
-        if (items != null && a() == 0) {
+        if (items != null && getContentItemsTotal() == 0) {
             empty.picView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         CourseHolder course = (CourseHolder) holder;
         // Creates a new click listener per bind; it reads the course from the row tag.
         bindCourse(context, course, items.get(position), new CourseClickListener(this));
@@ -79,9 +79,9 @@ public class MyCourseAdapter extends h {
         GlideUtils.with(context).load(ApiClient.resolveUrl(course.crseImg))
                 .placeholder(R.mipmap.pic_default)
                 .error(R.mipmap.pic_default)
-                .transforms(new g(),
-                        new ad(Utils.scaleByDensity(2)))
-                .transition(c.c())
+                .transforms(new CenterCrop(),
+                        new RoundedCorners(Utils.scaleByDensity(2)))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.picView);
         holder.statusCheck.setChecked(course.isComplete);
         holder.statusText.setText(context.getString(R.string.study_status_format, course.crseTimes, course.chapterTtl));

@@ -1,12 +1,12 @@
 package com.nordemex.training.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.bumptech.glide.load.resource.b.c;
-import com.bumptech.glide.load.resource.bitmap.ad;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.nordemex.training.R;
 import com.nordemex.training.glide.GlideUtils;
 import com.nordemex.training.network.ApiClient;
@@ -16,14 +16,14 @@ import com.nordemex.training.vo.NoticeNews;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.github.luizgrp.sectionedrecyclerviewadapter.d;
-import io.github.luizgrp.sectionedrecyclerviewadapter.h;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection;
 
 /**
  * Sectioned list of news rows; a separate no-data row is shown only once a loaded list turns out
  * empty.
  */
-public class NewsAdapter extends h {
+public class NewsAdapter extends StatelessSection {
 
     private Context context;
     NewsClickCallback callback;
@@ -33,9 +33,9 @@ public class NewsAdapter extends h {
      * The callback may be null; NewsClickListener then ignores taps.
      */
     public NewsAdapter(Context context, NewsClickCallback callback) {
-        super(new d(R.layout.item_group_news)
-                .b(R.layout.item_no_data)
-                .a()
+        super(new SectionParameters.Builder(R.layout.item_group_news)
+                .footerResourceId(R.layout.item_no_data)
+                .build()
         );
         this.context = context;
         this.callback = callback;
@@ -47,12 +47,12 @@ public class NewsAdapter extends h {
      */
     public static void bindNewsItem(Context context, NewsViewHolder vh, NoticeNews n, View.OnClickListener listener) {
         GlideUtils.with(context)
-                .b(ApiClient.resolveUrl(n.imgUrl))
-                .a(R.mipmap.pic_default)
-                .b(R.mipmap.pic_default)
-                .a(new g(), new ad(Utils.scaleByDensity(2)))
-                .b(c.c())
-                .a(vh.picView);
+                .load(ApiClient.resolveUrl(n.imgUrl))
+                .placeholder(R.mipmap.pic_default)
+                .error(R.mipmap.pic_default)
+                .transforms(new CenterCrop(), new RoundedCorners(Utils.scaleByDensity(2)))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(vh.picView);
         vh.dateView.setText(Utils.formatDate(n.stTime));
         vh.contentView.setText(n.newsTitle);
         // Both states are set on every bind because holders are reused across items.
@@ -63,34 +63,34 @@ public class NewsAdapter extends h {
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         // Zero before setItems has ever been called.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public ev a(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new NewsViewHolder(view);
     }
 
     @Override
-    public ev b(View view) {
+    public RecyclerView.ViewHolder getFooterViewHolder(View view) {
         return new NewsEmptyViewHolder(this, view);
     }
 
     @Override
-    public void a(ev holder) {
+    public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
         final NewsEmptyViewHolder vh = (NewsEmptyViewHolder) holder;
         vh.picView.setVisibility(View.GONE);
         // A null list means not loaded yet, so the picture stays hidden; only a loaded, empty list
         // shows it.
-        if (items != null && a() == 0) {
+        if (items != null && getContentItemsTotal() == 0) {
             vh.picView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void a(ev holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         final NewsViewHolder vh = (NewsViewHolder) holder;
         NoticeNews n = items.get(position);
         bindNewsItem(context, vh, n, new NewsClickListener(this));

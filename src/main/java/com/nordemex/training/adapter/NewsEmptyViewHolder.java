@@ -1,6 +1,6 @@
 package com.nordemex.training.adapter;
 
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +9,7 @@ import com.nordemex.training.R;
 /**
  * No-data row of the news list; NewsAdapter shows its picture only when a loaded list is empty.
  */
-class NewsEmptyViewHolder extends ev {
+class NewsEmptyViewHolder extends RecyclerView.ViewHolder {
 
     private final View rootView;
     final ImageView picView;

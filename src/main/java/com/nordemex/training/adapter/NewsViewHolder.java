@@ -1,6 +1,6 @@
 package com.nordemex.training.adapter;
 
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import com.nordemex.training.R;
 /**
  * Views of one news row, looked up once here so binding does not search the tree again.
  */
-public class NewsViewHolder extends ev {
+public class NewsViewHolder extends RecyclerView.ViewHolder {
 
     final View itemView;
     final ImageView picView;

@@ -1,7 +1,7 @@
 package com.nordemex.training.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.nordemex.training.R;
@@ -12,7 +12,7 @@ import com.nordemex.training.vo.FeedbackReply;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NoticeAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.h {
+public class NoticeAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection {
 	private Context context;
 	private List<Feedback> notices;
 
@@ -48,30 +48,30 @@ public class NoticeAdapter extends io.github.luizgrp.sectionedrecyclerviewadapte
 	}
 
 	public NoticeAdapter(Context context, OnNoticeClickListener listener){
-		super(new io.github.luizgrp.sectionedrecyclerviewadapter.d(R.layout.item_notice_msg).b(R.layout.item_no_data)
-				.a());
+		super(new io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.Builder(R.layout.item_notice_msg).footerResourceId(R.layout.item_no_data)
+				.build());
 		this.context = context;
 		this.listener = listener;
 	}
 
 	@Override
-	public int a() {
+	public int getContentItemsTotal() {
 		return notices == null ? 0 : notices.size();
 	}
 
 	@Override
-	public ev a(View view) {
+	public RecyclerView.ViewHolder getItemViewHolder(View view) {
 		return new NoticeHolder(view);
 	}
 
 	@Override
-	public void a(ev vh) {
+	public void onBindFooterViewHolder(RecyclerView.ViewHolder vh) {
 		EmptyHolder emptyHolder = (EmptyHolder) vh;
 		// The picture is hidden by default and shown only for a loaded but empty list. A non-empty
 		// list shows the no-more message, and a null list shows neither.
 		emptyHolder.picImage.setVisibility(View.GONE);
 		if(notices != null){
-			if(a() == 0)
+			if(getContentItemsTotal() == 0)
 				emptyHolder.picImage.setVisibility(View.VISIBLE);
 			else {
 				emptyHolder.msgText.setText(R.string.no_more_msg);
@@ -81,14 +81,14 @@ public class NoticeAdapter extends io.github.luizgrp.sectionedrecyclerviewadapte
 	}
 
 	@Override
-	public void a(ev holder, int position) {
+	public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// A new click listener is created on every bind.
 		bindNotice((NoticeHolder)holder, notices.get(position),
 				new NoticeClickListener(this));
 	}
 
 	@Override
-	public ev b(View view) {
+	public RecyclerView.ViewHolder getFooterViewHolder(View view) {
 		return new EmptyHolder(this, view);
 	}
 

@@ -1,7 +1,7 @@
 package com.nordemex.training.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.nordemex.training.R;
@@ -11,23 +11,23 @@ import com.nordemex.training.vo.Message2;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.github.luizgrp.sectionedrecyclerviewadapter.d;
-import io.github.luizgrp.sectionedrecyclerviewadapter.h;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection;
 
 /**
  * Sectioned list of notice messages ending in a row that shows either the no-data picture or an
  * end-of-list message.
  */
-public class NoticeAdapter2 extends h {
+public class NoticeAdapter2 extends StatelessSection {
 
     private Context context;
     NoticeClickCallback callback;
     private List<Message2> items;
 
     public NoticeAdapter2(Context context, NoticeClickCallback callback) {
-        super(new d(R.layout.item_notice_msg)
-                .b(R.layout.item_no_data)
-                .a()
+        super(new SectionParameters.Builder(R.layout.item_notice_msg)
+                .footerResourceId(R.layout.item_no_data)
+                .build()
         );
         this.context = context;
         this.callback = callback;
@@ -55,29 +55,29 @@ public class NoticeAdapter2 extends h {
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         // Zero before setItems has ever been called.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public ev a(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new NoticeViewHolder(view);
     }
 
     @Override
-    public ev b(View view) {
+    public RecyclerView.ViewHolder getFooterViewHolder(View view) {
         return new NoticeFooterViewHolder(this, view);
     }
 
     @Override
-    public void a(ev holder) {
+    public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
         final NoticeFooterViewHolder vh = (NoticeFooterViewHolder) holder;
         // Reset first because the holder is reused; a loaded, empty list gets the picture, a
         // loaded non-empty list gets the end-of-list text.
         vh.picView.setVisibility(View.GONE);
         if (items != null) {
-            if (a() == 0) {
+            if (getContentItemsTotal() == 0) {
                 vh.picView.setVisibility(View.VISIBLE);
             } else {
                 vh.msgView.setText(R.string.no_more_msg);
@@ -87,7 +87,7 @@ public class NoticeAdapter2 extends h {
     }
 
     @Override
-    public void a(ev holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         final NoticeViewHolder vh = (NoticeViewHolder) holder;
         Message2 msg = items.get(position);
         bindNoticeItem(vh, msg, new NoticeClickListener2(this));

@@ -1,6 +1,6 @@
 package com.nordemex.training.adapter;
 
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.nordemex.training.R;
  * Closing row of the notice list; holds the end-of-list text and the no-data picture, each shown
  * or hidden by NoticeAdapter2.
  */
-class NoticeFooterViewHolder extends ev {
+class NoticeFooterViewHolder extends RecyclerView.ViewHolder {
 
     private final View rootView;
     final TextView msgView;

@@ -1,13 +1,13 @@
 package com.nordemex.training.adapter;
 
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordemex.training.R;
 
-public class NoticeHolder extends ev {
+public class NoticeHolder extends RecyclerView.ViewHolder {
 	final View root;
 	final View iconLayout;
 	final ImageView iconImage;

@@ -1,6 +1,6 @@
 package com.nordemex.training.adapter;
 
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.nordemex.training.R;
  * Views of one notice row. iconLayout is a plain View because only its background changes with
  * read state; the icon and its text sit inside it.
  */
-public class NoticeViewHolder extends ev {
+public class NoticeViewHolder extends RecyclerView.ViewHolder {
 
     final View itemView;
     final View iconLayout;

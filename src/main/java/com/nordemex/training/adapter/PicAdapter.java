@@ -1,7 +1,7 @@
 package com.nordemex.training.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.nordemex.training.R;
@@ -11,7 +11,7 @@ import com.nordemex.training.vo.PicItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PicAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.h {
+public class PicAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection {
 	
 	GridClickCallback listener;
 
@@ -29,38 +29,38 @@ public class PicAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.h
 	}
 
 	public PicAdapter(Context context, int imageSize, GridClickCallback listener){
-		// Registers item_pic and item_add_pic layouts; the add layout is bound in a(ev) through
+		// Registers item_pic and item_add_pic layouts; the add layout is bound in onBindFooterViewHolder through
 		// GridItemViewHolder.
-		super(new io.github.luizgrp.sectionedrecyclerviewadapter.d(R.layout.item_pic).b(R.layout.item_add_pic)
-				.a());
+		super(new io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.Builder(R.layout.item_pic).footerResourceId(R.layout.item_add_pic)
+				.build());
 		this.context = context;
 		this.listener = listener;
 		this.imageSize = imageSize;
 	}
 	
 	@Override
-	public ev a(View view) {
+	public RecyclerView.ViewHolder getItemViewHolder(View view) {
 		return new PicViewHolder(view);
 	}
 	
 	@Override
-	public void a(ev holder) {
+	public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
 		GridItemViewHolder gridHolder = (GridItemViewHolder) holder;
 		if(listener != null)
 			gridHolder.rootView.setOnClickListener(new GridAddClickListener(this));
 	}
 
 	@Override
-	public void a(ev holder, int position) {
+	public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 		PicViewHolder itemHolder = (PicViewHolder) holder;
 		// Forces each cell to a square imageSize on every bind, since holders are recycled.
 		itemHolder.rootView.getLayoutParams().width = imageSize;
 		itemHolder.rootView.getLayoutParams().height = imageSize;
 		PicItem picItem = pictures.get(position);
-		GlideUtils.with(context).b(picItem.imgPath)
-				.c(imageSize).f()
-				.b(com.bumptech.glide.load.resource.b.c.c())
-				.a(itemHolder.picView);
+		GlideUtils.with(context).load(picItem.imgPath)
+				.override(imageSize).fitCenter()
+				.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+				.into(itemHolder.picView);
 		if(listener != null) {//设置点击监听器
 			// The position is kept in the view tag and overwritten on each rebind.
 			itemHolder.rootView.setTag(position);
@@ -71,13 +71,13 @@ public class PicAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.h
 	}
 
 	@Override
-	public int a() {
+	public int getContentItemsTotal() {
 		// A null list yields zero items.
 		return pictures == null ? 0 : pictures.size();
 	}
 
 	@Override
-	public ev b(View view) {
+	public RecyclerView.ViewHolder getFooterViewHolder(View view) {
 		return new GridItemViewHolder(this, view);
 	}
 

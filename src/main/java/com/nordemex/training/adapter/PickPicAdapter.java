@@ -1,13 +1,12 @@
 package com.nordemex.training.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dq;
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.load.resource.b.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.nordemex.training.R;
 import com.nordemex.training.glide.GlideUtils;
 import com.nordemex.training.vo.PicItem;
@@ -18,7 +17,7 @@ import java.util.List;
  * Grid of pickable pictures in square cells of itemSize pixels; checked items show their place in
  * the selection order.
  */
-public class PickPicAdapter extends dq {
+public class PickPicAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private int itemSize;
@@ -33,7 +32,7 @@ public class PickPicAdapter extends dq {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
@@ -53,7 +52,7 @@ public class PickPicAdapter extends dq {
     }
 
     @Override
-    public void a(ev holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindPicItem((PickPicViewHolder) holder, position);
     }
 
@@ -70,11 +69,11 @@ public class PickPicAdapter extends dq {
             vh.checkedView.setVisibility(View.GONE);
         }
         GlideUtils.with(context)
-                .b(item.imgPath)
-                .c(itemSize)
-                .f()
-                .b(c.c())
-                .a(vh.picView);
+                .load(item.imgPath)
+                .override(itemSize)
+                .fitCenter()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(vh.picView);
         // The tag is only read by the tap listener, so it is set only when one was attached.
         if (listener != null) {
             vh.itemView.setTag(item);
@@ -86,11 +85,11 @@ public class PickPicAdapter extends dq {
      */
     public void setItems(List<PicItem> items) {
         this.items = items;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public ev b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createPicViewHolder(parent, viewType);
     }
 }

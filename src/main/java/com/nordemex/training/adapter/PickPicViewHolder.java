@@ -1,6 +1,6 @@
 package com.nordemex.training.adapter;
 
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -12,7 +12,7 @@ import com.nordemex.training.R;
  * Views of one picture cell: the image, the check mark, and the number giving the item's place in
  * the selection order.
  */
-public class PickPicViewHolder extends ev {
+public class PickPicViewHolder extends RecyclerView.ViewHolder {
     public View itemView;
     public ImageView picView;
     public ImageView checkedView;

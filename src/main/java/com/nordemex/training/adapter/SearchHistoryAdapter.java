@@ -1,7 +1,7 @@
 package com.nordemex.training.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.nordemex.training.R;
@@ -9,47 +9,47 @@ import com.nordemex.training.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.github.luizgrp.sectionedrecyclerviewadapter.d;
-import io.github.luizgrp.sectionedrecyclerviewadapter.h;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection;
 
 /**
- * Past queries placed between a clear-all row and a closing row; both of those rows hide while
+ * Past queries placed between an opening row and a clear-all row; both of those rows hide while
  * there are no entries.
  */
-public class SearchHistoryAdapter extends h {
+public class SearchHistoryAdapter extends StatelessSection {
 
     SearchHistoryCallback callback;
     private List<String> items;
 
     public SearchHistoryAdapter(Context context, SearchHistoryCallback callback) {
-        super(new d(R.layout.item_search_history)
-                .a(R.layout.item_search_history_header)
-                .b(R.layout.item_search_history_footer)
-                .a()
+        super(new SectionParameters.Builder(R.layout.item_search_history)
+                .headerResourceId(R.layout.item_search_history_header)
+                .footerResourceId(R.layout.item_search_history_footer)
+                .build()
         );
         this.callback = callback;
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public ev a(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new HistoryItemViewHolder(this, view);
     }
 
     @Override
-    public ev b(View view) {
+    public RecyclerView.ViewHolder getFooterViewHolder(View view) {
         return new HistoryHeaderViewHolder(this, view);
     }
 
     @Override
-    public void a(ev holder) {
+    public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
         final HistoryHeaderViewHolder vh = (HistoryHeaderViewHolder) holder;
         // Also hidden before setItems, since the count is then zero.
-        if (a() == 0) {
+        if (getContentItemsTotal() == 0) {
             vh.rootView.setVisibility(View.GONE);
         } else {
             vh.rootView.setVisibility(View.VISIBLE);
@@ -61,14 +61,14 @@ public class SearchHistoryAdapter extends h {
     }
 
     @Override
-    public ev c(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HistoryFooterViewHolder(this, view);
     }
 
     @Override
-    public void b(ev holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         final HistoryFooterViewHolder vh = (HistoryFooterViewHolder) holder;
-        if (a() == 0) {
+        if (getContentItemsTotal() == 0) {
             vh.rootView.setVisibility(View.GONE);
         } else {
             vh.rootView.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class SearchHistoryAdapter extends h {
     }
 
     @Override
-    public void a(ev holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         final HistoryItemViewHolder vh = (HistoryItemViewHolder) holder;
         String query = items.get(position);
         vh.queryView.setText(query);

@@ -1,13 +1,12 @@
 package com.nordemex.training.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dq;
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.load.resource.b.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.nordemex.training.R;
 import com.nordemex.training.glide.GlideUtils;
 import com.nordemex.training.network.ApiClient;
@@ -19,7 +18,7 @@ import java.util.List;
  * Grid of square source cells: images load from their resolved URL, other sources show a file
  * placeholder.
  */
-public class SourceDetailAdapter extends dq {
+public class SourceDetailAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private int itemSize;
@@ -33,7 +32,7 @@ public class SourceDetailAdapter extends dq {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
@@ -53,7 +52,7 @@ public class SourceDetailAdapter extends dq {
     }
 
     @Override
-    public void a(ev holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindSourceDetail((SourceDetailViewHolder) holder, position);
     }
 
@@ -66,11 +65,11 @@ public class SourceDetailAdapter extends dq {
             vh.progressBar.setVisibility(View.VISIBLE);
             vh.imageView.setVisibility(View.VISIBLE);
             GlideUtils.with(context)
-                    .b(ApiClient.resolveUrl(source.sourceUrl))
-                    .a(R.mipmap.pic_default)
-                    .b(R.mipmap.pic_default)
-                    .b(c.c())
-                    .a(vh.imageView);
+                    .load(ApiClient.resolveUrl(source.sourceUrl))
+                    .placeholder(R.mipmap.pic_default)
+                    .error(R.mipmap.pic_default)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(vh.imageView);
         } else {
             vh.fileView.setVisibility(View.VISIBLE);
             vh.progressBar.setVisibility(View.GONE);
@@ -87,11 +86,11 @@ public class SourceDetailAdapter extends dq {
      */
     public void setItems(List<SourceDetail> items) {
         this.items = items;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public ev b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createSourceViewHolder(parent, viewType);
     }
 }

@@ -1,6 +1,6 @@
 package com.nordemex.training.adapter;
 
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -11,7 +11,7 @@ import com.nordemex.training.R;
  * Views of one source cell; the adapter shows either the image with its progress bar or the file
  * view.
  */
-public class SourceDetailViewHolder extends ev {
+public class SourceDetailViewHolder extends RecyclerView.ViewHolder {
     public View itemView;
     public View fileView;
     public ProgressBar progressBar;

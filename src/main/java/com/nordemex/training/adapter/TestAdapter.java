@@ -1,7 +1,7 @@
 package com.nordemex.training.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.nordemex.training.R;
@@ -11,23 +11,23 @@ import com.nordemex.training.vo.ChapterProgress;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.github.luizgrp.sectionedrecyclerviewadapter.d;
-import io.github.luizgrp.sectionedrecyclerviewadapter.h;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection;
 
 /**
  * Sectioned list of chapter tests with a no-data row; each row shows type, title, completion state
  * and question and time limits.
  */
-public class TestAdapter extends h {
+public class TestAdapter extends StatelessSection {
 
     private Context context;
     TestClickCallback callback;
     private List<ChapterProgress> items;
 
     public TestAdapter(Context context, TestClickCallback callback) {
-        super(new d(R.layout.item_my_test)
-                .b(R.layout.item_no_data)
-                .a()
+        super(new SectionParameters.Builder(R.layout.item_my_test)
+                .footerResourceId(R.layout.item_no_data)
+                .build()
         );
         this.context = context;
         this.callback = callback;
@@ -71,32 +71,32 @@ public class TestAdapter extends h {
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public ev a(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new TestViewHolder(view);
     }
 
     @Override
-    public ev b(View view) {
+    public RecyclerView.ViewHolder getFooterViewHolder(View view) {
         return new TestEmptyViewHolder(this, view);
     }
 
     @Override
-    public void a(ev holder) {
+    public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
         final TestEmptyViewHolder vh = (TestEmptyViewHolder) holder;
         vh.picView.setVisibility(View.GONE);
         // The picture appears only for a loaded, empty list; before setItems it stays hidden.
-        if (items != null && a() == 0) {
+        if (items != null && getContentItemsTotal() == 0) {
             vh.picView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void a(ev holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         final TestViewHolder vh = (TestViewHolder) holder;
         ChapterProgress c = items.get(position);
         bindTestItem(context, vh, c, new TestClickListener(this));

@@ -1,6 +1,6 @@
 package com.nordemex.training.adapter;
 
-import android.support.v7.widget.ev;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.nordemex.training.R;
  * Views of one test row; statusBox mirrors completion, and noteView is rebuilt from question count
  * and time limit on every bind.
  */
-public class TestViewHolder extends ev {
+public class TestViewHolder extends RecyclerView.ViewHolder {
 
     final View itemView;
     final TextView subtitleView;

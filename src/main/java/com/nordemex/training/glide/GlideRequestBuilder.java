@@ -29,138 +29,107 @@ public class GlideRequestBuilder<TranscodeType> extends
   }
 
   /**
-   * When a() is not a GlideRequestOptions, b is first rebuilt as a new GlideRequestOptions holding
-   * b's settings, then the value is set. The methods below repeat this pattern.
+   * When getMutableOptions() is not a GlideRequestOptions, requestOptions is first rebuilt as a new
+   * GlideRequestOptions holding its settings, then the value is set. The methods below repeat this
+   * pattern.
    */
-  public GlideRequestBuilder<TranscodeType> withPlaceholder(int resId) {
-    if (a() instanceof GlideRequestOptions) {
-      this.b = ((GlideRequestOptions)a()).placeholder(resId);
+  public GlideRequestBuilder<TranscodeType> placeholder(int resId) {
+    if (getMutableOptions() instanceof GlideRequestOptions) {
+      this.requestOptions = ((GlideRequestOptions)getMutableOptions()).placeholder(resId);
     } else {
-      this.b = new GlideRequestOptions().applyOptions(b).placeholder(resId);
+      this.requestOptions = new GlideRequestOptions().apply(requestOptions).placeholder(resId);
     }
 
     return this;
   }
 
-  public GlideRequestBuilder<TranscodeType> withError(int resId) {
-    if (a() instanceof GlideRequestOptions) {
-      this.b = ((GlideRequestOptions)a()).error(resId);
+  public GlideRequestBuilder<TranscodeType> error(int resId) {
+    if (getMutableOptions() instanceof GlideRequestOptions) {
+      this.requestOptions = ((GlideRequestOptions)getMutableOptions()).error(resId);
     } else {
-      this.b = new GlideRequestOptions().applyOptions(b).error(resId);
+      this.requestOptions = new GlideRequestOptions().apply(requestOptions).error(resId);
     }
 
     return this;
   }
 
-  public GlideRequestBuilder<TranscodeType> withFallback(int resId) {
-    if (a() instanceof GlideRequestOptions) {
-      this.b = ((GlideRequestOptions)a()).fallback(resId);
+  public GlideRequestBuilder<TranscodeType> override(int size) {
+    if (getMutableOptions() instanceof GlideRequestOptions) {
+      this.requestOptions = ((GlideRequestOptions)getMutableOptions()).override(size);
     } else {
-      this.b = new GlideRequestOptions().applyOptions(b).fallback(resId);
+      this.requestOptions = new GlideRequestOptions().apply(requestOptions).override(size);
     }
 
     return this;
   }
 
-  public GlideRequestBuilder<TranscodeType> withTransforms(
+  public GlideRequestBuilder<TranscodeType> transforms(
       Transformation<Bitmap>... transformations) {
-    if (a() instanceof GlideRequestOptions) {
-      this.b = ((GlideRequestOptions)a()).transforms(transformations);
+    if (getMutableOptions() instanceof GlideRequestOptions) {
+      this.requestOptions = ((GlideRequestOptions)getMutableOptions()).transforms(transformations);
     } else {
-      this.b = new GlideRequestOptions().applyOptions(b).transforms(transformations);
+      this.requestOptions = new GlideRequestOptions().apply(requestOptions).transforms(transformations);
     }
 
     return this;
   }
 
   public GlideRequestBuilder<TranscodeType> centerCrop() {
-    if (a() instanceof GlideRequestOptions) {
-      this.b = ((GlideRequestOptions)a()).cloneNoAnimation();
+    if (getMutableOptions() instanceof GlideRequestOptions) {
+      this.requestOptions = ((GlideRequestOptions)getMutableOptions()).centerCrop();
     } else {
-      this.b = new GlideRequestOptions().applyOptions(b).cloneNoAnimation();
+      this.requestOptions = new GlideRequestOptions().apply(requestOptions).centerCrop();
     }
 
     return this;
   }
 
   public GlideRequestBuilder<TranscodeType> fitCenter() {
-    if (a() instanceof GlideRequestOptions) {
-      this.b = ((GlideRequestOptions)a()).cloneFitCenter();
+    if (getMutableOptions() instanceof GlideRequestOptions) {
+      this.requestOptions = ((GlideRequestOptions)getMutableOptions()).fitCenter();
     } else {
-      this.b = new GlideRequestOptions().applyOptions(b).cloneFitCenter();
+      this.requestOptions = new GlideRequestOptions().apply(requestOptions).fitCenter();
     }
 
     return this;
   }
 
-  @Override
-  protected RequestBuilder c() {
-    return downloadOnly();
-  }
-
   /**
-   * Reached through c(). The new builder loads into a File instead of TranscodeType and applies a.
+   * Used by downloadOnly(..). The new builder loads into a File instead of TranscodeType and applies
+   * DOWNLOAD_ONLY_OPTIONS.
    */
-  protected GlideRequestBuilder<File> downloadOnly() {
-    return new GlideRequestBuilder<File>(File.class, this).apply(a);
+  @Override
+  protected GlideRequestBuilder<File> getDownloadOnlyRequest() {
+    return new GlideRequestBuilder<File>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
   }
 
   public GlideRequestBuilder<TranscodeType> transition(
       TransitionOptions<?, ? super TranscodeType> transitionTypeOption) {
-    return (GlideRequestBuilder<TranscodeType>)super.a(transitionTypeOption);
+    return (GlideRequestBuilder<TranscodeType>)super.transition(transitionTypeOption);
   }
 
   public GlideRequestBuilder<TranscodeType> apply(
       RequestOptions requestOptions) {
-    return (GlideRequestBuilder<TranscodeType>)super.a(requestOptions);
+    return (GlideRequestBuilder<TranscodeType>)super.apply(requestOptions);
   }
 
   public GlideRequestBuilder<TranscodeType> load( Object model) {
-    return (GlideRequestBuilder<TranscodeType>)super.a(model);
+    return (GlideRequestBuilder<TranscodeType>)super.load(model);
   }
 
-  public GlideRequestBuilder<TranscodeType> loadString(String string) {
-    return (GlideRequestBuilder<TranscodeType>)super.a(string);
+  public GlideRequestBuilder<TranscodeType> load(String string) {
+    return (GlideRequestBuilder<TranscodeType>)super.load(string);
   }
 
   public GlideRequestBuilder<TranscodeType> cloneRequest() {
-    return (GlideRequestBuilder<TranscodeType>)super.b();
+    return (GlideRequestBuilder<TranscodeType>)super.clone();
   }
 
   /**
    * Routed through cloneRequest, so the copy keeps this subtype.
    */
   @Override
-  public Object clone() throws CloneNotSupportedException {
-    return cloneRequest();
-  }
-
-  /**
-   * These overrides forward base calls to the named methods, so callers of the base API still get
-   * a GlideRequestBuilder.
-   */
-  @Override
-  public RequestBuilder a(TransitionOptions transitionTypeOption) {
-    return transition(transitionTypeOption);
-  }
-
-  @Override
-  public RequestBuilder a(RequestOptions requestOptions) {
-    return apply(requestOptions);
-  }
-
-  @Override
-  public RequestBuilder a(Object model) {
-    return load(model);
-  }
-
-  @Override
-  public RequestBuilder a(String string) {
-    return loadString(string);
-  }
-
-  @Override
-  public RequestBuilder b() {
+  public GlideRequestBuilder<TranscodeType> clone() {
     return cloneRequest();
   }
 }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
@@ -21,55 +20,35 @@ public class GlideRequestManager extends RequestManager {
   }
 
   /**
-   * Options of any other RequestOptions type are copied into a new GlideRequestOptions, so super.a
-   * always receives the subtype.
+   * Options of any other RequestOptions type are copied into a new GlideRequestOptions, so the base
+   * setter always receives the subtype.
    */
   @Override
-  protected void a(RequestOptions requestOptions) {
+  protected void setRequestOptions(RequestOptions requestOptions) {
     if (requestOptions instanceof GlideRequestOptions) {
-      super.a(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.a(new GlideRequestOptions().applyOptions(requestOptions));
+      super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
     }
-  }
-
-  @Override
-  public RequestBuilder f() {
-    return asBitmap();
-  }
-
-  @Override
-  public RequestBuilder g() {
-    return asDrawable();
-  }
-
-  @Override
-  public RequestBuilder a(String string) {
-    return load(string);
   }
 
   public GlideRequestBuilder<Drawable> load(
       String string) {
-    return (GlideRequestBuilder<Drawable>)super.a(string);
+    return (GlideRequestBuilder<Drawable>)super.load(string);
   }
 
   /**
    * Builds the subtype directly instead of casting a base result.
    */
-  public <ResourceType> GlideRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
-    return new GlideRequestBuilder<ResourceType>(a, this, resourceClass, b);
-  }
-
-  @Override
-  public RequestBuilder a(Class resourceClass) {
-    return asType(resourceClass);
+  public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+    return new GlideRequestBuilder<ResourceType>(glide, this, resourceClass, context);
   }
 
   public GlideRequestBuilder<Bitmap> asBitmap() {
-    return (GlideRequestBuilder<Bitmap>)super.f();
+    return (GlideRequestBuilder<Bitmap>)super.asBitmap();
   }
 
   public GlideRequestBuilder<Drawable> asDrawable() {
-    return (GlideRequestBuilder<Drawable>)super.g();
+    return (GlideRequestBuilder<Drawable>)super.asDrawable();
   }
 }

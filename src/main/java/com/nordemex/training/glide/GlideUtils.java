@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 public final class GlideUtils {
 
   public static GlideRequestManager with(Context context) {
-    return (GlideRequestManager)Glide.b(context);
+    return (GlideRequestManager)Glide.with(context);
   }
 
   public static GlideRequestManager with(FragmentActivity activity) {

@@ -44,8 +44,8 @@ public class AddSourceActivity extends BaseActivity {
 	Spinner category1Spinner, category2Spinner;
 	private Button sendButton;
 	private EditText titleEditText, noteEditText;
-	GridClickCallback coverClickCallback = new AddSourceCoverClickCallback(this);
-	GridClickCallback picClickCallback = new AddSourcePicClickCallback(this);
+	GridClickCallback coverSelectListener = new AddSourcePicListener(this);
+	GridClickCallback picSelectListener = new AddSourcePicListener2(this);
 
 	/**
 	 * A null argument rebuilds the first spinner from categories; a non-null group rebuilds the
@@ -53,7 +53,7 @@ public class AddSourceActivity extends BaseActivity {
 	 * start at index 1. When the source list is null, the spinner gets an empty adapter with no
 	 * placeholder.
 	 */
-	private void bindCategorySpinner(SourceGroup category) {
+	void bindCategorySpinner(SourceGroup category) {
 		if (category == null) {
 			ArrayList<SourceGroup> categories = new ArrayList<SourceGroup>();
 			if (this.categories != null) {
@@ -111,7 +111,7 @@ public class AddSourceActivity extends BaseActivity {
 				// Only a non-empty result is pushed to the grid.
 				if (selectedPics != null && selectedPics.size() > 0) {
 					picAdapter.setPictures(selectedPics);
-					picSectionAdapter.e();
+					picSectionAdapter.notifyDataSetChanged();
 				}
 			}
 			break;
@@ -121,7 +121,7 @@ public class AddSourceActivity extends BaseActivity {
 				selectedCovers = (ArrayList<PicItem>) data.getSerializableExtra("EXTRA_NAME_SELECTED_PICS");
 				if (selectedCovers != null && selectedCovers.size() > 0) {
 					coverAdapter.setPictures(selectedCovers);
-					coverSectionAdapter.e();
+					coverSectionAdapter.notifyDataSetChanged();
 				}
 			}
 			break;

@@ -19,7 +19,7 @@ class AddSourcePicListener implements GridClickCallback {
 
     @Override
     public void onAddClick() {
-        activity.checkNetwork();
+        activity.pickCover();
     }
 
     @Override

@@ -30,7 +30,6 @@ class AddSourcePicListener2 implements GridClickCallback{
 
     @Override
     public void onAddClick() {
-        // A click on the add item only calls hideDisconnect; no picker is opened here.
-        activity.hideDisconnect();
+        activity.pickPics();
     }
 }

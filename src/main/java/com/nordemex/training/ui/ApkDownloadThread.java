@@ -34,7 +34,7 @@ class ApkDownloadThread extends Thread
 						ZyoApplication.appId + ".apk");
 				if (activity.apkFile.exists())
 				{
-					FileUtils.delete(activity.apkFile);
+					FileUtils.deleteRecursive(activity.apkFile);
 				}
 				URL url = new URL(activity.apkPath);
 				HttpURLConnection conn = (HttpURLConnection)url.openConnection();

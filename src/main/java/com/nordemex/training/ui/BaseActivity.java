@@ -71,19 +71,30 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		}
 	}
 
-	private boolean checkNetwork() {
+	boolean checkNetwork() {
 		return checkConnection(false);
 	}
 
-	private void hideDisconnect() {
+	void hideDisconnect() {
 		disconnectLayout.setVisibility(View.GONE);
 		dismissNoNetDialog();
 	}
 
-	private void dismissNoNetDialog() {
+	void dismissNoNetDialog() {
 		if (noNetDialog != null && noNetDialog.isShowing()) {
 			noNetDialog.dismiss();
 			noNetDialog = null;
+		}
+	}
+
+	/**
+	 * Closes the retry dialog, then reloads the way ConnectivityReceiver does when the connection
+	 * returns.
+	 */
+	void retry() {
+		dismissNoNetDialog();
+		if ((checkNetwork() || allowOffline()) && refreshLayout != null && !refreshing) {
+			startLoading();
 		}
 	}
 
@@ -164,6 +175,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 	protected boolean allowOffline() {
 		return false;
 	}
+	/**
+	 * A top-level screen asks before quitting and shows no back button. By default that is the
+	 * task root.
+	 */
+	protected boolean isTopLevel() {
+		return isTaskRoot();
+	}
 
 	/**
 	 * The dialog and the refresh spinner are cleared once the count reaches zero or below. Extra
@@ -194,16 +212,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
   }
 	@Override
 	public void onBackPressed() {
-		// Only the task root asks for confirmation before leaving.
-		if (isTaskRoot()) {
+		// Only a top-level screen asks for confirmation before leaving.
+		if (isTopLevel()) {
 			showDialog(new AlertDialog.Builder(this)
 				.setMessage(getString(R.string.sure_to_quit))
 				.setPositiveButton(R.string.yes, new ConfirmDialogListener(this))
 				.setNegativeButton(R.string.no, null));
 		} else {
-			FragmentManager fragmentManager = f();
-			if (fragmentManager.e() > 0) {
-				fragmentManager.c();
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			if (fragmentManager.getBackStackEntryCount() > 0) {
+				fragmentManager.popBackStack();
 			} else {
 				super.onBackPressed();
 			}
@@ -250,8 +268,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		disconnectLayout = findViewById(R.id.inc_disconnect_layout);
 		disconnectLayout.findViewById(R.id.retry_btn).setOnClickListener(new NetworkRefreshClickListener(this));
 
-		// The back button appears only when this activity is not the task root.
-		if (headerLeftButton != null && !isTaskRoot()) {
+		// The back button appears only when this activity is not a top-level screen.
+		if (headerLeftButton != null && !isTopLevel()) {
 			headerLeftButton.setVisibility(View.VISIBLE);
 			headerLeftButton.setOnClickListener(new BackClickListener(this));
 		}

@@ -21,8 +21,8 @@ public abstract class BaseMainFragment extends Fragment {
 	protected Button goTopButton;
 
 	@Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     if (context instanceof BaseActivity) {
       activity = (BaseActivity)context;
     } else {
@@ -67,14 +67,14 @@ public abstract class BaseMainFragment extends Fragment {
 	abstract void fetchData();
 
 	@Override
-	public void c() {
-		super.c();
+	public void onDetach() {
+		super.onDetach();
 		activity = null;
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		if (scrollTarget != null && goTopButton != null) {
 			scrollTarget.getViewTreeObserver().addOnScrollChangedListener(new FragmentScrollVisibilityListener(this));
 			goTopButton.setOnClickListener(new FragmentScrollToTopClickListener(this));

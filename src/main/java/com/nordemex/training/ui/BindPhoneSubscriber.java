@@ -33,6 +33,6 @@ class BindPhoneSubscriber extends ErrorHandlingSubscriber {
      */
     public void onBindSuccess(String str) {
         activity.showToastRes(R.string.bind_done);
-        activity.dismissNoNetDialog();
+        activity.fetchUserInfo();
     }
 }

@@ -23,8 +23,8 @@ class BitmapImageTarget extends SimpleTarget<Bitmap> {
         // The bitmap is set first, then the view is wrapped and given a PhotoTapListener.
         imageView.setImageBitmap(resource);
 
-        uk.co.senab.photoview.d attacher = new uk.co.senab.photoview.d(imageView);
-        attacher.a(new PhotoTapListener(this));
-        attacher.k();
+        uk.co.senab.photoview.PhotoViewAttacher attacher = new uk.co.senab.photoview.PhotoViewAttacher(imageView);
+        attacher.setOnViewTapListener(new PhotoTapListener(this));
+        attacher.update();
     }
 }

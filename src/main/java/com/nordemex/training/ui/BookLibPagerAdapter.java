@@ -9,8 +9,8 @@ import com.nordemex.training.R;
 import com.nordemex.training.vo.SourceGroup;
 
 /**
- * Lays the source groups out in pages of bookIds.length slots each. Page p shows groups p*n up to
- * (p+1)*n - 1, where n is bookIds.length.
+ * Lays the source groups out in pages of blockIdsShort.length slots each. Page p shows groups p*n up to
+ * (p+1)*n - 1, where n is blockIdsShort.length.
  */
 class BookLibPagerAdapter extends PagerAdapter {
     final SourceLobbySubscriber owner;
@@ -26,12 +26,12 @@ class BookLibPagerAdapter extends PagerAdapter {
 
         // For example, with 6 slots and 11 groups, page 1 covers groups 6..10 in slots 0..4. Slot
         // 5 keeps its layout visibility.
-        int start = position * owner.fragment.bookIds.length;
-        int end = (position + 1) * owner.fragment.bookIds.length;
-        // The size bound stops the last page from reading past the end of groups.
-        for (int i = start; i < end && i < owner.fragment.groups.size(); i++) {
-            SourceGroup group = owner.fragment.groups.get(i);
-            View book = view.findViewById(owner.fragment.bookIds[i % owner.fragment.bookIds.length]);
+        int start = position * owner.fragment.blockIdsShort.length;
+        int end = (position + 1) * owner.fragment.blockIdsShort.length;
+        // The size bound stops the last page from reading past the end of codeSources.
+        for (int i = start; i < end && i < owner.fragment.codeSources.size(); i++) {
+            SourceGroup group = owner.fragment.codeSources.get(i);
+            View book = view.findViewById(owner.fragment.blockIdsShort[i % owner.fragment.blockIdsShort.length]);
             // Only filled slots are made visible.
             book.setVisibility(View.VISIBLE);
 
@@ -40,8 +40,8 @@ class BookLibPagerAdapter extends PagerAdapter {
             // sourceGroupDesc must be non-empty, because its first character becomes the icon
             // letter.
             iconLabel.setText(group.sourceGroupDesc.substring(0, 1));
-            // Backgrounds cycle when there are more groups than iconBackgrounds.
-            iconLabel.setBackgroundResource(owner.fragment.iconBackgrounds[i % owner.fragment.iconBackgrounds.length]);
+            // Backgrounds cycle when there are more groups than blockBackgrounds.
+            iconLabel.setBackgroundResource(owner.fragment.blockBackgrounds[i % owner.fragment.blockBackgrounds.length]);
             label.setText(group.sourceGroupDesc);
             // BookTouchListener reads this tag back as the selected group.
             book.setTag(group);
@@ -67,6 +67,6 @@ class BookLibPagerAdapter extends PagerAdapter {
     public int getCount() {
         // Rounds up so a partial last page still counts. For example, 11 groups in 6 slots gives 2
         // pages, and 0 groups gives 0 pages.
-        return (int) Math.ceil((double) owner.fragment.groups.size() / owner.fragment.bookIds.length);
+        return (int) Math.ceil((double) owner.fragment.codeSources.size() / owner.fragment.blockIdsShort.length);
     }
 }

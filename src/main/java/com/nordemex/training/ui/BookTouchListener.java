@@ -18,7 +18,7 @@ class BookTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Any touch action sets the selection, not only a tap.
-        adapter.owner.fragment.selectedGroup = (SourceGroup) view.getTag();
+        adapter.owner.fragment.selectedCodeSource = (SourceGroup) view.getTag();
         // Returns false, so the touch still reaches the view's other handling.
         return false;
     }

@@ -36,6 +36,6 @@ class BoxCourseCallback extends ErrorHandlingSubscriber {
         }
         // Only the first page is shown; the rest comes through onMoreClick.
         fragment.favorAdapter.setItems(Utils.firstPage(fragment.favoriteCourses));
-        fragment.sectionAdapter.e();
+        fragment.sectionAdapter.notifyDataSetChanged();
     }
 }

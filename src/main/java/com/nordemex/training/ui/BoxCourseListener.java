@@ -24,7 +24,7 @@ class BoxCourseListener implements BoxCallback<Course> {
     public void onMoreClick(int position) {      //更多
         // Pages through favoriteCourses the same way sources are paged.
         fragment.favorAdapter.addItems(Utils.page(fragment.favoriteCourses, position));
-        fragment.sectionAdapter.e();
+        fragment.sectionAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -32,7 +32,7 @@ class BoxCourseListener implements BoxCallback<Course> {
         Intent i = new Intent(fragment.activity, CourseDetailActivity.class);
         // Only the id is passed; the detail screen loads the course itself.
         i.putExtra("EXTRA_NAME_COURSE_ID", course.crseId);
-        fragment.startIntent(i);
+        fragment.startActivity(i);
     }
 
     @Override

@@ -41,6 +41,6 @@ class BoxCourseRefreshCallback extends ErrorHandlingSubscriber {
             }
         }
         fragment.favorAdapter.setItems(Utils.firstPage(fragment.favoriteCourses));
-        fragment.sectionAdapter.e();
+        fragment.sectionAdapter.notifyDataSetChanged();
     }
 }

@@ -37,19 +37,19 @@ public class BoxFragment extends BaseMainFragment {
 		return new BoxFragment();
 	}
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View layout = inflater.inflate(R.layout.fragment_box, container, false);
 		refreshLayout = (SwipeRefreshLayout)layout.findViewById(R.id.box_sr);
 		addSourceButton = (Button)layout.findViewById(R.id.box_add_source_btn);
 		listView = (RecyclerView)layout.findViewById(R.id.box_list_rv);
 		listView.setHasFixedSize(true);
-		listView.setLayoutManager(new LinearLayoutManager(i()));
-		resourceAdapter = new ItemBoxAdapter<Source>(i(), a(R.string.my_resouce), new BoxSourceListener(this));
-		favorAdapter = new ItemBoxAdapter<Course>(i(), a(R.string.my_favor), new BoxCourseListener(this));
+		listView.setLayoutManager(new LinearLayoutManager(getContext()));
+		resourceAdapter = new ItemBoxAdapter<Source>(getContext(), getString(R.string.my_resouce), new BoxSourceListener(this));
+		favorAdapter = new ItemBoxAdapter<Course>(getContext(), getString(R.string.my_favor), new BoxCourseListener(this));
 		sectionAdapter = new SectionedRecyclerViewAdapter();
 		// Sections appear in the order they are added, so sources come above favorites.
-		sectionAdapter.a(resourceAdapter);
-		sectionAdapter.a(favorAdapter);
+		sectionAdapter.addSection(resourceAdapter);
+		sectionAdapter.addSection(favorAdapter);
 		listView.setAdapter(sectionAdapter);
 		return layout;
 	}
@@ -58,8 +58,8 @@ public class BoxFragment extends BaseMainFragment {
 	 * A RESULT_OK under request code 1002 reloads both sections.
 	 */
 	@Override
-  public void a(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
       case 1002:
         if (resultCode == Activity.RESULT_OK) {
@@ -78,8 +78,8 @@ public class BoxFragment extends BaseMainFragment {
 	}
 
 	@Override
-	public void u() {
-		super.u();
+	public void onResume() {
+		super.onResume();
 		new ApiRequest<>(ApiClient.getApiEndpoint().getCourseList(),
 			new BoxCourseCallback(this, activity, false, false));
 	}

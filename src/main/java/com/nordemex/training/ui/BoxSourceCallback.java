@@ -35,6 +35,6 @@ class BoxSourceCallback extends ErrorHandlingSubscriber {
         fragment.mySources = sources;
         // Only the first page is shown at first.
         fragment.resourceAdapter.setItems(Utils.firstPage(fragment.mySources));
-        fragment.sectionAdapter.e();
+        fragment.sectionAdapter.notifyDataSetChanged();
     }
 }

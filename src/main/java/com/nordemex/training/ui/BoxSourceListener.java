@@ -25,7 +25,7 @@ class BoxSourceListener implements BoxCallback<Source> {
     public void onMoreClick(int position) {
         // hasMore permits this only while position is below mySources.size().
         fragment.resourceAdapter.addItems(Utils.page(fragment.mySources, position));
-        fragment.sectionAdapter.e();
+        fragment.sectionAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -34,7 +34,7 @@ class BoxSourceListener implements BoxCallback<Source> {
         // SourceDetailActivity reads the source from this static field. The same object is shared,
         // so favourite changes made there appear here.
         SourceDetailActivity.sourceToShow = source;
-        fragment.startIntent(intent);
+        fragment.startActivity(intent);
     }
 
     @Override

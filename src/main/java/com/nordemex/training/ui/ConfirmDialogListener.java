@@ -15,6 +15,6 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
         // ready is a static field on ZyoApplication, so it stays set after this activity goes
         // away.
         ZyoApplication.ready = true;
-        activity.dismissNoNetDialog();
+        activity.finish();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.nordemex.training.R;
 import com.nordemex.training.adapter.ChapterAdapter;
-import com.nordemex.training.glide.GlideApp;
+import com.nordemex.training.glide.GlideUtils;
 import com.nordemex.training.network.ApiClient;
 import com.nordemex.training.network.ApiRequest;
 import com.nordemex.training.util.Utils;
@@ -35,15 +35,16 @@ public class CourseDetailActivity extends BaseActivity {
 	/**
 	 * A null course leaves every view unchanged.
 	 */
-	private void bindCourse(Course course) {
+	void bindCourse(Course course) {
 		if (course != null) {
+			currentCourse = course;
 			titleText.setText(course.crseTitle);
 			favorCheckBox.setChecked(course.isCollect);
-			GlideApp.with(this)
+			GlideUtils.with(this)
 				.load(ApiClient.resolveUrl(course.crseImg))
 				.placeholder(R.mipmap.pic_default)
 				.error(R.mipmap.pic_default)
-				.transition(com.bumptech.glide.load.resource.b.c.c())
+				.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
 				.into(coverImage);
 			statusCheckBox.setChecked(course.isComplete);
 			// The total is passed twice, before and after the completed count. For 10 chapters

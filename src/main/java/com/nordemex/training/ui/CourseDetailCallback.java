@@ -6,7 +6,7 @@ import com.nordemex.training.network.ErrorHandlingSubscriber;
 import com.nordemex.training.vo.Course;
 
 /**
- * Hands the loaded Course to setCourse and ends the loading state on completion.
+ * Hands the loaded Course to bindCourse and ends the loading state on completion.
  */
 class CourseDetailCallback extends ErrorHandlingSubscriber {
     final CourseDetailActivity activity;
@@ -28,6 +28,6 @@ class CourseDetailCallback extends ErrorHandlingSubscriber {
     }
 
     public void onCourseLoaded(Course course) {
-        activity.setCourse(course);
+        activity.bindCourse(course);
     }
 }

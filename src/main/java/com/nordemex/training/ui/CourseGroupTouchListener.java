@@ -36,7 +36,7 @@ class CourseGroupTouchListener implements View.OnTouchListener
 					Intent intent = new Intent(fragment.activity, CourseListActivity.class);
 					intent.putExtra("EXTRA_NAME_COURSE_GROUP", fragment.selectedCourseType.codeCrseGroup);
 					intent.putExtra("EXTRA_NAME_COURSE_GROUP_DESC", fragment.selectedCourseType.crseGroupDesc);
-					fragment.a(intent);
+					fragment.startActivity(intent);
 				}
 				break;
 			default:

@@ -3,7 +3,7 @@ package com.nordemex.training.ui;
 import android.content.DialogInterface;
 
 /**
- * Calls activity.exit() whichever dialog button is pressed.
+ * Calls activity.finish() whichever dialog button is pressed.
  */
 class CourseLessonExitListener implements DialogInterface.OnClickListener {
     final CourseLessonActivity activity;
@@ -14,6 +14,6 @@ class CourseLessonExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.exit();
+        activity.finish();
     }
 }

@@ -22,7 +22,7 @@ class CourseLessonTimer implements Runnable {
             activity.handler.postDelayed(this, 1000);
             // Fires every 30 seconds of reading, e.g. at readTime 30 and 60 but not 31.
             if ((CourseLessonActivity.currentChapter.readTime) % 30 == 0) {
-                activity.checkNetwork();
+                activity.reportReadTime();
             }
         }
     }

@@ -41,7 +41,7 @@ public class CourseListActivity extends BaseActivity {
     io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter historySectionAdapter;
     private MyCourseAdapter historyAdapter;
 
-    private void startCourseDetail(String courseId) {
+    void showCourseDetail(String courseId) {
         Intent intent = new Intent(this, CourseDetailActivity.class);
         intent.putExtra("EXTRA_NAME_COURSE_ID", courseId);
 
@@ -52,7 +52,7 @@ public class CourseListActivity extends BaseActivity {
      * Splits the cached course list into the two tabs and does nothing until courses is set. With
      * no group name every course is kept; otherwise only courses whose codeCrseGroup equals it.
      */
-    final void checkNetwork() {
+    final void bindCourses() {
         if (courses != null) {
             List<Course> currentCourses = new ArrayList<>();
             List<Course> historyCourses = new ArrayList<>();
@@ -70,10 +70,10 @@ public class CourseListActivity extends BaseActivity {
             }
 
             currentAdapter.setItems(currentCourses);
-            currentSectionAdapter.e();
+            currentSectionAdapter.notifyDataSetChanged();
 
             historyAdapter.setItems(historyCourses);
-            historySectionAdapter.e();
+            historySectionAdapter.notifyDataSetChanged();
         }
     }
 
@@ -104,13 +104,13 @@ public class CourseListActivity extends BaseActivity {
 
         currentAdapter = new MyCourseAdapter(this, new CourseListItemListener(this));
         currentSectionAdapter = new io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter();
-        currentSectionAdapter.a(currentAdapter);
+        currentSectionAdapter.addSection(currentAdapter);
 
         // 历史课程
 
         historyAdapter = new MyCourseAdapter(this, new CourseListSecondListener(this));
         historySectionAdapter = new io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter();
-        historySectionAdapter.a(historyAdapter);
+        historySectionAdapter.addSection(historyAdapter);
 
         viewPager = (ViewPager) findViewById(R.id.course_list_vp);
 

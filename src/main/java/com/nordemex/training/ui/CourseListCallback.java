@@ -8,7 +8,7 @@ import com.nordemex.training.vo.Course;
 import java.util.List;
 
 /**
- * Stores the loaded courses, then calls activity.checkNetwork(). finishLoad runs on completion.
+ * Stores the loaded courses, then calls activity.bindCourses(). finishLoad runs on completion.
  */
 class CourseListCallback extends ErrorHandlingSubscriber {
     final CourseListActivity activity;
@@ -31,6 +31,6 @@ class CourseListCallback extends ErrorHandlingSubscriber {
 
     public void onCourseListLoaded(List<Course> courses) {
         activity.courses = courses;
-        activity.checkNetwork();
+        activity.bindCourses();
     }
 }

@@ -1,6 +1,6 @@
 package com.nordemex.training.ui;
 
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.nordemex.training.R;
 import com.nordemex.training.vo.CourseGroup;
 
-class CourseLobbyPagerAdapter extends aa
+class CourseLobbyPagerAdapter extends PagerAdapter
 {
 	
 	CourseLobbyPagerAdapter(CourseLobbySubscriber owner)
@@ -19,9 +19,9 @@ class CourseLobbyPagerAdapter extends aa
 	final CourseLobbySubscriber owner;
 	
 	@Override
-	public Object a(ViewGroup container, int position)
+	public Object instantiateItem(ViewGroup container, int position)
 	{
-		View pageView = owner.fragment.s().inflate(R.layout.item_course_lobby, null);
+		View pageView = owner.fragment.getLayoutInflater().inflate(R.layout.item_course_lobby, null);
 		TextView iconTv;
 		TextView labelTv;
 		View blockView;
@@ -48,19 +48,19 @@ class CourseLobbyPagerAdapter extends aa
 	}
 	
 	@Override
-	public void a(ViewGroup container, int position, Object object)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
 		container.removeView((View)object);
 	}
 	
 	@Override
-	public boolean a(View view, Object object)
+	public boolean isViewFromObject(View view, Object object)
 	{
 		return view == object;
 	}
 	
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return (int)Math.ceil(owner.fragment.courseTypes.size() / (double)owner.fragment.blockIds.length);
 	}

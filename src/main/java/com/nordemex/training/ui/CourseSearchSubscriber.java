@@ -30,7 +30,7 @@ class CourseSearchSubscriber extends ErrorHandlingSubscriber {
         }
 
         activity.courseAdapter.setItems(filtered);
-        activity.sectionAdapter.notifyChanged();
+        activity.sectionAdapter.notifyDataSetChanged();
     }
 
     @Override

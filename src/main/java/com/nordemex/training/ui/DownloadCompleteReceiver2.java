@@ -5,6 +5,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Environment;
+
+import java.io.File;
 
 /**
  * 文件下载广播处理
@@ -47,7 +50,8 @@ class DownloadCompleteReceiver2 extends BroadcastReceiver {
                         case DownloadManager.STATUS_SUCCESSFUL:
                             //文件标题
                             String url = c.getString(c.getColumnIndex(DownloadManager.COLUMN_TITLE));
-                            activity.openDocument(url);
+                            activity.openDocument(Environment.getExternalStoragePublicDirectory(
+                                    Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + url);
                             break;
                     }
                 }

@@ -47,6 +47,7 @@ public class ExamDetailActivity extends BaseActivity {
     View smsPinView;
     View smsTitleView;
     View scoreLayout;
+    View introView;
     EditText smsPinEt;
 
     boolean animating;
@@ -55,6 +56,8 @@ public class ExamDetailActivity extends BaseActivity {
     boolean submitted;
     boolean requestingSms;
     boolean pendingSubmit;
+    boolean autoSubmitted;
+    boolean resultReceived;
     Handler handler;
     private boolean panelExpanded;
     private int hiddenOffset = -1000;
@@ -67,7 +70,7 @@ public class ExamDetailActivity extends BaseActivity {
                 .setTitle(R.string.hint)
                 .setCancelable(false)
                 .setMessage(R.string.over_time_and_submit)
-                .setPositiveButton(R.string.yes, new ExamOverTimeClickListener())
+                .setPositiveButton(R.string.yes, new DismissDialogClickListener())
                 .show();
     }
 
@@ -76,7 +79,7 @@ public class ExamDetailActivity extends BaseActivity {
      * scheduleRefresh posts nothing until a new handler is set. submitted is cleared so back works
      * again.
      */
-    final void checkNetwork() {
+    final void showExam() {
         if (exam != null) {
             cancelTimer();
             handler = null;
@@ -119,7 +122,7 @@ public class ExamDetailActivity extends BaseActivity {
             questionAdapter = new ExamPagerAdapter(this, exam, new ExamDetailNextPageListener(this));
             questionPager.setAdapter(questionAdapter);
             questionPager.setCurrentItem(0);
-            setTitle(questionAdapter.getPageTitle(questionPager.c()));
+            setTitle(questionAdapter.getPageTitle(questionPager.getCurrentItem()));
 
             // Type "01" needs no extra setup here.
             if (exam.codeChapterType.equals("01")) {
@@ -133,7 +136,7 @@ public class ExamDetailActivity extends BaseActivity {
                     // The pager stays hidden until the SMS or start dialog is passed.
                     questionPager.setVisibility(View.INVISIBLE);
                     if (exam.isSms) {
-                        final UserStats user = ZyoApplication.getUser();
+                        final UserStats user = ZyoApplication.getCurrentUser();
                         // Without a user or a phone number the only way on is the exit dialog. The
                         // return also skips the empty-quiz alert below.
                         if (user == null || TextUtils.isEmpty(user.userTel)) {
@@ -172,7 +175,7 @@ public class ExamDetailActivity extends BaseActivity {
                             smsDialog = builder.setCancelable(false).show();
                         }
                     } else {
-                        hideDisconnect();
+                        showStartDialog();
                     }
                 }
             } else if (exam.codeChapterType.equals("03")) {
@@ -195,7 +198,7 @@ public class ExamDetailActivity extends BaseActivity {
      * Asks before starting. The message names the time limit when getMaxTime() is above zero,
      * otherwise it shows the no-limit text.
      */
-    final void hideDisconnect() {
+    final void showStartDialog() {
         String message = exam.getMaxTime() > 0
                 ? getString(R.string.exam_start_format, exam.getMaxTime())
                 : getString(R.string.exam_start_no_limit);
@@ -209,14 +212,14 @@ public class ExamDetailActivity extends BaseActivity {
     }
 
     /**
-     * Requests an SMS code for the user's phone, so ZyoApplication.getUser() must be non-null
+     * Requests an SMS code for the user's phone, so ZyoApplication.getCurrentUser() must be non-null
      * here. requestingSms is set before the request goes out.
      */
-    final void dismissNoNetDialog() {
+    final void requestSmsCode() {
         showProgress(R.string.processing);
         requestingSms = true;
         new ApiRequest<>(ApiClient.getApiCenterEndpoint()
-                .getVerfCode(ZyoApplication.getUser().userTel),
+                .getVerfCode(ZyoApplication.getCurrentUser().userTel),
                 new ExamDetailSubmitSubscriber(this, this, true));
     }
 
@@ -225,7 +228,7 @@ public class ExamDetailActivity extends BaseActivity {
      * Fills and shows the score overlay. The score is rounded to a whole number, e.g. 87.6 shows
      * "88".
      */
-    final void showNoNetDialog() {
+    final void showScore() {
         if (exam != null) {
             TextView scoreNoteTv = (TextView) scoreLayout.findViewById(R.id.exam_score_note_tv);
             TextView scoreTv = (TextView) scoreLayout.findViewById(R.id.exam_score_get_tv);
@@ -304,7 +307,7 @@ public class ExamDetailActivity extends BaseActivity {
             TextView questionNoTv = (TextView) v.findViewById(R.id.quest_no_tv);
             QuizQuestion question = exam.getQuizList().get(i);
 
-            if (questionPager.c() != i) {
+            if (questionPager.getCurrentItem() != i) {
                 boolean hasAnswered = false;
 
                 for (QuizOption o : question.getOptionList()) {
@@ -379,7 +382,7 @@ public class ExamDetailActivity extends BaseActivity {
             case R.id.header_right_btn:
                 if (exam != null) {
                     if (exam.isComplete) {
-                        showNoNetDialog();
+                        showScore();
                     } else if (exam.isExpired()) {
                         showAlert(getString(R.string.over_time_format,
                                 exam.descChapterType, Utils.formatDate(exam.edTime)));
@@ -412,7 +415,7 @@ public class ExamDetailActivity extends BaseActivity {
 
             case R.id.quest_no_tv:
                 toggleQuestionPanel();
-                // Unboxes the Integer index set as the tag in checkNetwork.
+                // Unboxes the Integer index set as the tag in showExam.
                 int pos = (int) v.getTag();
                 questionPager.setCurrentItem(pos, true);
                 break;
@@ -432,13 +435,14 @@ public class ExamDetailActivity extends BaseActivity {
         questionPager = (ViewPager) findViewById(R.id.exam_detail_vp);
         questionLayout = (FlexboxLayout) findViewById(R.id.exam_detail_question_layout);
         scoreLayout = findViewById(R.id.inc_exam_score_layout);
+        introView = findViewById(R.id.exam_intro_layout);
 
         // The panel starts invisible with panelExpanded true, so the first toggle slides it from
         // hiddenOffset to 0.
         questionLayout.setVisibility(View.INVISIBLE);
         panelExpanded = true;
 
-        questionPager.a(new ExamDetailPageListener(this));
+        questionPager.addOnPageChangeListener(new ExamDetailPageListener(this));
         submitBtn.setOnClickListener(this);
         setTitle("");
         // First launch and later intents load the chapter the same way.

@@ -30,9 +30,9 @@ class ExamDetailLoadSubscriber extends ErrorHandlingSubscriber<ChapterDetail> {
         // A null codeChapterType throws NullPointerException. Only a completed, still-scoring
         // chapter of type "02" shows the dialog.
         if (activity.exam.codeChapterType.equals("02") && activity.exam.isComplete && activity.exam.isScoring) {
-            activity.showNoNetDialog();
+            activity.showScore();
         } else {
-            activity.checkNetwork();
+            activity.showExam();
         }
     }
 }

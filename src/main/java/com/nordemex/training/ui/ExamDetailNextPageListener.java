@@ -11,10 +11,10 @@ class ExamDetailNextPageListener implements Refreshable{
 
     @Override
     public void refresh() {
-        int nextIdx=activity.questionPager.c()+1;
-        // Moves the pager forward by one page only while nextIdx stays below questionAdapter.b().
+        int nextIdx=activity.questionPager.getCurrentItem()+1;
+        // Moves the pager forward by one page only while nextIdx stays below questionAdapter.getCount().
         // Otherwise the call does nothing.
-        if(nextIdx<activity.questionAdapter.b()) {
+        if(nextIdx<activity.questionAdapter.getCount()) {
             activity.questionPager.setCurrentItem(nextIdx, true);
         }
     }

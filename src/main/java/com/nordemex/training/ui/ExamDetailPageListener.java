@@ -20,7 +20,7 @@ class ExamDetailPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        activity.setTitle(activity.questionAdapter.c(i));
+        activity.setTitle(activity.questionAdapter.getPageTitle(i));
         activity.updateQuestionNumbers();
     }
 

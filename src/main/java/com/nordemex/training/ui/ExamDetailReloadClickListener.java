@@ -11,7 +11,6 @@ class ExamDetailReloadClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // This reload button only dismisses the no-network dialog.
-        activity.dismissNoNetDialog();
+        activity.requestSmsCode();
     }
 }

@@ -30,7 +30,7 @@ class ExamDetailResultSubscriber extends ErrorHandlingSubscriber<ChapterDetail> 
         // While scoring is pending, the user stays on this screen. The overtime dialog appears
         // only after a timer-driven submit.
         if(activity.exam.isScoring){
-            activity.showNoNetDialog();
+            activity.showScore();
             if(activity.autoSubmitted) {
                 ExamDetailActivity.showOverTimeDialog(activity);
             }

@@ -13,13 +13,13 @@ class ExamDetailSubmitClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // With a received result below the pass score, the button closes the screen with
-        // RESULT_OK. Otherwise it hides the score and rechecks the network.
+        // RESULT_OK. Otherwise it hides the score and shows the exam again.
         if(activity.resultReceived && activity.exam.myScore < activity.exam.passScore){
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }else{
             activity.scoreLayout.setVisibility(View.GONE);
-            activity.checkNetwork();
+            activity.showExam();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.nordemex.training.ui;
 import android.view.View;
 
 /**
- * A click on a GIF page hides the disconnect view.
+ * A click on a GIF page toggles the header.
  */
 class GalleryClickListener implements View.OnClickListener {
     final GalleryPagerAdapter pagerAdapter;
@@ -14,6 +14,6 @@ class GalleryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        pagerAdapter.activity.hideDisconnect();
+        pagerAdapter.activity.toggleHeader();
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.nordemex.training.R;
-import com.nordemex.training.glide.GlideApp;
+import com.nordemex.training.glide.GlideUtils;
 
 /**
  * One page per entry in imagePaths.
@@ -31,10 +31,10 @@ class GalleryPagerAdapter extends PagerAdapter {
         if (path.toLowerCase().endsWith(".gif")) {
             imageView.setOnClickListener(new GalleryClickListener(this));
             // GIFs load straight into the view and get a click handler.
-            GlideApp.with(activity).load(path).into(imageView);
+            GlideUtils.with(activity).load(path).into(imageView);
         } else {
             // Other images are decoded as bitmaps and handed to BitmapImageTarget.
-            GlideApp.with(activity).asBitmap().load(path).into(new BitmapImageTarget(this, imageView));
+            GlideUtils.with(activity).asBitmap().load(path).into(new BitmapImageTarget(this, imageView));
         }
         return galleryView;
     }

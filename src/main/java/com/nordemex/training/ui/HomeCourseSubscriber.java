@@ -43,17 +43,17 @@ class HomeCourseSubscriber extends ErrorHandlingSubscriber<List<Course>> {
         // Rows are built for the first page only, while the placeholder check uses the full
         // filtered list.
         for (Course c : Utils.firstPage(courses)) {
-            view = fragment.s().inflate(R.layout.item_my_course, null);
+            view = fragment.getLayoutInflater().inflate(R.layout.item_my_course, null);
             CourseHolder holder = new CourseHolder(view);
-            MyCourseAdapter.bindCourse(fragment.i(), holder, c, fragment.activity);
+            MyCourseAdapter.bindCourse(fragment.getContext(), holder, c, fragment.activity);
             fragment.myCourseLayout.addView(view);
         }
 
         // The placeholder appears when the list was empty or every course has ended.
         if (courses.size() == 0) {
-            view = fragment.s().inflate(R.layout.item_no_data, null);
+            view = fragment.getLayoutInflater().inflate(R.layout.item_no_data, null);
             ImageView imageView = (ImageView)view.findViewById(R.id.pic_iv);
-            imageView.setImageDrawable(fragment.k().getDrawable(R.mipmap.pic_course));
+            imageView.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.pic_course));
             fragment.myCourseLayout.addView(view);
         }
     }

@@ -80,8 +80,8 @@ public class HomeFragment extends BaseMainFragment {
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // Loading starts only after the superclass call.
         startLoad();
     }

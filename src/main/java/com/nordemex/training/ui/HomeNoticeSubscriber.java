@@ -32,16 +32,16 @@ class HomeNoticeSubscriber extends ErrorHandlingSubscriber<List<NoticeNews>> {
         // Only the first page of notices gets rows, but the unread check below scans the whole
         // list.
         for (NoticeNews g : Utils.firstPage(result)) {
-            view = fragment.s().inflate(R.layout.item_group_news, null);
+            view = fragment.getLayoutInflater().inflate(R.layout.item_group_news, null);
             NewsViewHolder holder = new NewsViewHolder(view);
-            NewsAdapter.bindNewsItem(fragment.i(), holder, g, fragment.activity);
+            NewsAdapter.bindNewsItem(fragment.getContext(), holder, g, fragment.activity);
             fragment.groupNewsLayout.addView(view);
         }
 
         // An empty list gets a placeholder with the news image; a null list throws
         // NullPointerException.
         if (result.size() == 0) {
-            view = fragment.s().inflate(R.layout.item_no_data, null);
+            view = fragment.getLayoutInflater().inflate(R.layout.item_no_data, null);
             ImageView imageView = (ImageView)view.findViewById(R.id.pic_iv);
             imageView.setImageResource(R.mipmap.pic_news);
             fragment.groupNewsLayout.addView(view);

@@ -20,7 +20,7 @@ class HomeStatsSubscriber extends ErrorHandlingSubscriber<UserStats> {
 
     public void showStats(UserStats result) {
         // Caches the fresh stats as the current user before the widgets are updated.
-        ZyoApplication.setUser(fragment.i(), result);
+        ZyoApplication.setUser(fragment.getContext(), result);
         // nowTimes is both the bar maximum and the denominator: 3 finished of 10 shows "3/10".
         int total = result.nowTimes;
         fragment.myStatusTv.setText(result.nowFinishedTimes+"/"+total);

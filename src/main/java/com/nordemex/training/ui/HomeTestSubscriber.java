@@ -43,15 +43,15 @@ class HomeTestSubscriber extends ErrorHandlingSubscriber<List<ChapterProgress>> 
 
         // Only the first page gets rows; the placeholder check uses all filtered tests.
         for (ChapterProgress ce : Utils.firstPage(tests)) {
-            view = fragment.s().inflate(R.layout.item_my_test, null);
+            view = fragment.getLayoutInflater().inflate(R.layout.item_my_test, null);
             TestViewHolder holder = new TestViewHolder(view);
-            TestAdapter.bindTestItem(fragment.i(), holder, ce, fragment.activity);
+            TestAdapter.bindTestItem(fragment.getContext(), holder, ce, fragment.activity);
             fragment.myTestLayout.addView(view);
         }
 
         // Shown when nothing qualifies, for example when every test is already complete.
         if (tests.size() == 0) {
-            view = fragment.s().inflate(R.layout.item_no_data, null);
+            view = fragment.getLayoutInflater().inflate(R.layout.item_no_data, null);
             ImageView imageView = (ImageView)view.findViewById(R.id.pic_iv);
             imageView.setImageResource(R.mipmap.pic_test);
             fragment.myTestLayout.addView(view);

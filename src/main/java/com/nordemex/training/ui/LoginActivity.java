@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity {
      * Binds the views and fills in the saved account. The saved password is decrypted with a key
      * derived from that account, and any failure leaves the password field empty.
      */
-    private void checkNetwork() {
+    private void initViews() {
         accountEt = (EditText) findViewById(R.id.login_account_et);
         passwordEt = (EditText) findViewById(R.id.login_password_et);
         rememberCb = (CheckBox) findViewById(R.id.login_remember_cb);
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
             accountEt.setSelection(account.length());
 
             try {
-                String password = CryptoUtils.decrypt(CryptoUtils.derive(account), UserPrefs
+                String password = CryptoUtils.decrypt(CryptoUtils.generateKey(account), UserPrefs
                         .getPref(this, "PREF_NAME_LOGIN_PASSWORD"));
 
                 passwordEt.setText(password);
@@ -77,19 +77,19 @@ public class LoginActivity extends BaseActivity {
         passwordClearBtn.setOnClickListener(new ClearPasswordClickListener(this));
     }
 
-    final void hideDisconnect() {
+    final void checkUserStatus() {
         showProgress(R.string.loading);
 
         new ApiRequest<>(ApiClient.getApiEndpoint().getUserInfo(),
                 new LoginStatusSubscriber(this, this, true));
     }
 
-    final void dismissNoNetDialog() {
+    final void openRegister() {
         // Request code 1001 is matched in onActivityResult.
         startActivityForResult(new Intent(this, RegisterActivity.class), 1001);
     }
 
-    final void showNoNetDialog() {
+    final void openMain() {
         Intent intent = new Intent(this, MainActivity.class);
 
         // Clearing the task means back from main cannot return to login.
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
         if (requestCode == 1001) {
             // Only a successful registration moves on to main; a cancelled one stays on login.
             if (resultCode == Activity.RESULT_OK) {
-                showNoNetDialog();
+                openMain();
             }
         }
     }
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity {
 
         setContentView(R.layout.activity_login);
 
-        checkNetwork();
+        initViews();
 
         // On first entry the login form is hidden for 2 seconds behind the splash. The cached
         // image is used if present, otherwise the bundled one. Clearing ready stops later launches
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity {
             ZyoApplication.ready = false;
             findViewById(R.id.login_layout).setVisibility(View.GONE);
             new Handler().postDelayed(new LoginShowLayoutRunnable(this), 2000);
-        } else if (ZyoApplication.getUser() != null && !isTaskRoot()) {
+        } else if (ZyoApplication.getCurrentUser() != null && !isTaskRoot()) {
             finish();
         }
     }

@@ -46,6 +46,6 @@ class LoginResultSubscriber extends ErrorHandlingSubscriber<UserIdentity> {
             UserPrefs.putPref(activity, "PREF_NAME_LOGIN_PASSWORD", null);
         }
         // Runs only after the user, the account and the password choice have been written.
-        activity.hideDisconnect();
+        activity.checkUserStatus();
     }
 }

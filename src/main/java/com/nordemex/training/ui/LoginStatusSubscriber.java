@@ -24,11 +24,11 @@ class LoginStatusSubscriber extends ErrorHandlingSubscriber<UserStats> {
         Context context = activity.getApplicationContext();
         // Uses the application context so the stored user is not tied to this activity.
         ZyoApplication.setUser(context, result);
-        // A null or empty userTel dismisses the dialog; any other value shows it.
+        // A null or empty userTel opens register to bind a phone; any other value opens main.
         if (TextUtils.isEmpty(result.userTel)) {
-            activity.dismissNoNetDialog();
+            activity.openRegister();
         } else {
-            activity.showNoNetDialog();
+            activity.openMain();
         }
     }
 }

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     final void selectTab(int index) {
         currentTab = index;
-        setTitle(pagerAdapter.c(currentTab).toString());
+        setTitle(pagerAdapter.getPageTitle(currentTab).toString());
         viewPager.setCurrentItem(currentTab, true);
         checkConnection(true);
     }
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager, false);
-        tabLayout.a(new MainTabSelectListener(this));
+        tabLayout.addOnTabSelectedListener(new MainTabSelectListener(this));
         // tabTitles is indexed with tabIcons' bounds, so both arrays must stay the same length,
         // and the pager must have at least that many tabs or getTabAt returns null.
         for (int i = 0; i < tabIcons.length; i++) {
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             ((TextView) icon.findViewById(R.id.text)).setText(tabTitles[i]);
             // Badges are stored in tab order, so index i is the badge of tab i.
             unreadBadges.add((TextView) icon.findViewById(R.id.unread_tv));
-            tabLayout.getTabAt(i).a(icon);
+            tabLayout.getTabAt(i).setCustomView(icon);
         }
         // Starts on the first tab so currentTab and the title are set before any fragment asks.
         selectTab(0);

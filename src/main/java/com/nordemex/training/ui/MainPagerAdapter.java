@@ -1,14 +1,14 @@
 package com.nordemex.training.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.as;
-import android.support.v4.app.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
-class MainPagerAdapter extends as
+class MainPagerAdapter extends FragmentPagerAdapter
 {
 	
-	public MainPagerAdapter(MainActivity activity, y fm)
+	public MainPagerAdapter(MainActivity activity, FragmentManager fm)
 	{
 		super(fm);
 		this.activity = activity;
@@ -17,7 +17,7 @@ class MainPagerAdapter extends as
 	final MainActivity activity;
 	
 	@Override
-	public Fragment a(int position)
+	public Fragment getItem(int position)
 	{
 		BaseMainFragment fragment = null;
 		switch (position)
@@ -41,19 +41,19 @@ class MainPagerAdapter extends as
 	}
 	
 	@Override
-	public void a(ViewGroup container, int position, Object object)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
-		super.a(container, position, object);
+		super.destroyItem(container, position, object);
 	}
 	
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return 4;
 	}
 	
 	@Override
-	public CharSequence c(int position)
+	public CharSequence getPageTitle(int position)
 	{
 		return activity.getString(activity.tabTitles[position]);
 	}

@@ -1,9 +1,8 @@
 package com.nordemex.training.ui;
 
-import android.support.design.widget.ci;
-import android.support.design.widget.cn;
+import android.support.design.widget.TabLayout;
 
-class MainTabSelectListener implements ci
+class MainTabSelectListener implements TabLayout.OnTabSelectedListener
 {
 	
 	MainTabSelectListener(MainActivity activity)
@@ -14,18 +13,18 @@ class MainTabSelectListener implements ci
 	final MainActivity activity;
 	
 	@Override
-	public void a(cn tab)
+	public void onTabSelected(TabLayout.Tab tab)
 	{
-		activity.selectTab(tab.c());
+		activity.selectTab(tab.getPosition());
 	}
 	
 	@Override
-	public void b(cn arg0)
+	public void onTabUnselected(TabLayout.Tab arg0)
 	{
 	}
 	
 	@Override
-	public void c(cn arg0)
+	public void onTabReselected(TabLayout.Tab arg0)
 	{
 	}
 	

@@ -66,21 +66,21 @@ public class MeFragment extends BaseMainFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Show the app version as "v<name> (<code>)"
         try {
             // A failed package lookup is swallowed and the version text stays as inflated.
             // Example: name 1.2 and code 5 give "v1.2 (5)".
-            PackageInfo pInfo = i().getPackageManager().getPackageInfo(i().getPackageName(), 0);
+            PackageInfo pInfo = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0);
             versionTextView.setText(TextUtils.concat("v", pInfo.versionName, " (", String.valueOf(pInfo.versionCode), ")"));
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         startLoad();
     }
 }

@@ -34,8 +34,8 @@ class MessageListSubscriber extends ErrorHandlingSubscriber
 	public void onMessagesLoaded(List<Message2> objects)
 	{
 		activity.noticeList = objects;
-		activity.noticeAdapter.setData(activity.noticeList);
-		activity.noticeSectionAdapter.e();
+		activity.noticeAdapter.setItems(activity.noticeList);
+		activity.noticeSectionAdapter.notifyDataSetChanged();
 	}
 	
 }

@@ -42,13 +42,13 @@ public class MyMsgActivity extends BaseActivity {
      * Replies are marked read locally right after the detail screen opens, then the list is
      * redrawn. With no reply list nothing is marked or redrawn.
      */
-    private void openFeedback(Feedback feedback) {
+    void openFeedback(Feedback feedback) {
         Intent intent = new Intent(this, FeedBackDetailActivity.class);
         intent.putExtra("EXTRA_NAME_FEEDBACK_ID", feedback.feedbackId);
         startActivity(intent);
         if (feedback.replyList != null) {
             for (FeedbackReply reply : feedback.replyList) reply.isRead = true;
-            feedbackSectionAdapter.e();
+            feedbackSectionAdapter.notifyDataSetChanged();
         }
     }
 
@@ -56,7 +56,7 @@ public class MyMsgActivity extends BaseActivity {
      * The notice is marked read locally so the list updates without a reload. The server-side read
      * call is made by NewsDetailActivity from EXTRA_NAME_MSG_ID.
      */
-    private void openNotice(Message2 notice) {
+    void openNotice(Message2 notice) {
         String newsUrl = ApiClient.resolveUrl(notice.getMsgUrl());
         Intent intent2 = new Intent(this, NewsDetailActivity.class);
         intent2.putExtra("EXTRA_NAME_TITLE", getString(R.string.notice_detail));
@@ -64,7 +64,7 @@ public class MyMsgActivity extends BaseActivity {
         intent2.putExtra("EXTRA_NAME_MSG_ID", notice.msgId);
         startActivity(intent2);
         notice.isRead = true;
-        noticeSectionAdapter.e();
+        noticeSectionAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -109,16 +109,16 @@ public class MyMsgActivity extends BaseActivity {
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.my_msg_sr);
         noticeAdapter = new NoticeAdapter2(this, new MyMsgItemClickListener(this));
         noticeSectionAdapter = new SectionedRecyclerViewAdapter();
-        noticeSectionAdapter.a(noticeAdapter);
+        noticeSectionAdapter.addSection(noticeAdapter);
         feedbackAdapter = new NoticeAdapter(this, new MyMsgNoticeClickListener(this));
         feedbackSectionAdapter = new SectionedRecyclerViewAdapter();
-        feedbackSectionAdapter.a(feedbackAdapter);
+        feedbackSectionAdapter.addSection(feedbackAdapter);
         viewPager = (ViewPager) findViewById(R.id.my_msg_vp);
         viewPager.setAdapter(new MyMsgPagerAdapter(this));
         viewPager.setOnTouchListener(new MyMsgListTouchListener(this));
         tabLayout = (TabLayout) findViewById(R.id.course_list_tabs);
         tabLayout.setupWithViewPager(viewPager, false);
-        viewPager.a(new MyMsgPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new MyMsgPageChangeListener(this));
         // Draw grey dividers between the tabs and give each tab side margins
         LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);

@@ -1,9 +1,9 @@
 package com.nordemex.training.ui;
 
-import android.support.v4.view.bg;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class MyMsgPageChangeListener implements bg
+class MyMsgPageChangeListener implements ViewPager.OnPageChangeListener
 {
 	
 	MyMsgPageChangeListener(MyMsgActivity activity)
@@ -14,18 +14,18 @@ class MyMsgPageChangeListener implements bg
 	final MyMsgActivity activity;
 	
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 	
 	@Override
-	public void b(int position)
+	public void onPageSelected(int position)
 	{
 		activity.rightButton.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
 	}
 	
 	@Override
-	public void a(int arg0)
+	public void onPageScrollStateChanged(int arg0)
 	{
 	}
 	

@@ -1,12 +1,12 @@
 package com.nordemex.training.ui;
 
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-class MyMsgPagerAdapter extends aa
+class MyMsgPagerAdapter extends PagerAdapter
 {
 	
 	MyMsgPagerAdapter(MyMsgActivity activity)
@@ -17,7 +17,7 @@ class MyMsgPagerAdapter extends aa
 	final MyMsgActivity activity;
 	
 	@Override
-	public Object a(ViewGroup container, int position)
+	public Object instantiateItem(ViewGroup container, int position)
 	{
 		RecyclerView recyclerView = new RecyclerView(activity);
 		recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -29,25 +29,25 @@ class MyMsgPagerAdapter extends aa
 	}
 	
 	@Override
-	public void a(ViewGroup container, int position, Object object)
+	public void destroyItem(ViewGroup container, int position, Object object)
 	{
 		container.removeView((View)object);
 	}
 	
 	@Override
-	public boolean a(View view, Object object)
+	public boolean isViewFromObject(View view, Object object)
 	{
 		return view == object;
 	}
 	
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return activity.tabTitles.length;
 	}
 	
 	@Override
-	public CharSequence c(int position)
+	public CharSequence getPageTitle(int position)
 	{
 		return activity.getString(activity.tabTitles[position]);
 	}

@@ -37,7 +37,7 @@ public class NewsListActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         newsAdapter = new NewsAdapter(this, new NewsItemClickListener(this));
         sectionAdapter = new SectionedRecyclerViewAdapter();
-        sectionAdapter.a(newsAdapter);
+        sectionAdapter.addSection(newsAdapter);
         recyclerView.setAdapter(sectionAdapter);
     }
 }

@@ -33,8 +33,8 @@ class NewsListSubscriber extends ErrorHandlingSubscriber
 	
 	public void onNewsLoaded(List<NoticeNews> objects)
 	{
-		activity.newsAdapter.setData(objects);
-		activity.sectionAdapter.e();
+		activity.newsAdapter.setItems(objects);
+		activity.sectionAdapter.notifyDataSetChanged();
 	}
 	
 }

@@ -34,8 +34,8 @@ class NoticeListSubscriber extends ErrorHandlingSubscriber
 	public void onNoticesLoaded(List<Feedback> objects)
 	{
 		activity.feedbackList = objects;
-		activity.feedbackAdapter.setData(activity.feedbackList);
-		activity.feedbackSectionAdapter.e();
+		activity.feedbackAdapter.setNotices(activity.feedbackList);
+		activity.feedbackSectionAdapter.notifyDataSetChanged();
 	}
 	
 }

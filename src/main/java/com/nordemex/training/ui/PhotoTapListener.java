@@ -3,9 +3,9 @@ package com.nordemex.training.ui;
 import android.view.View;
 
 /**
- * Hides the activity's disconnect view on every call.
+ * Toggles the activity's header on every tap.
  */
-class PhotoTapListener implements uk.co.senab.photoview.l {
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
     final BitmapImageTarget target;
 
     PhotoTapListener(BitmapImageTarget bitmapImageTarget) {
@@ -13,8 +13,8 @@ class PhotoTapListener implements uk.co.senab.photoview.l {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         // The view and coordinates are ignored.
-        target.adapter.activity.hideDisconnect();
+        target.adapter.activity.toggleHeader();
     }
 }

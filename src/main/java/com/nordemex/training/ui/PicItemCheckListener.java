@@ -32,7 +32,7 @@ class PicItemCheckListener implements PickPicClickCallback {
             for (PicItem selected : activity.selectedItems) {
                 selected.sort = ++i;
             }
-            activity.picAdapter.notifyChanged();
+            activity.picAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.nordemex.training.ui;
 
-class PicPageChangeListener implements android.support.v4.view.bg {
+class PicPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final PicViewerActivity activity;
 
     PicPageChangeListener(PicViewerActivity picViewerActivity) {
@@ -8,15 +8,15 @@ class PicPageChangeListener implements android.support.v4.view.bg {
     }
 
     @Override
-    public void a(final int arg0) {}
+    public void onPageScrollStateChanged(final int arg0) {}
 
     @Override
-    public void a(final int arg0, final float arg1, final int arg2) {
-        // Stores the first int argument as the selected index, then reruns checkNetwork.
+    public void onPageScrolled(final int arg0, final float arg1, final int arg2) {}
+
+    @Override
+    public void onPageSelected(final int arg0) {
+        // Stores the selected page as the selected index, then updates the title.
         activity.selectedIndex = arg0;
-        activity.checkNetwork();
+        activity.updateTitle();
     }
-
-    @Override
-    public void b(final int arg0) {}
 }

@@ -42,7 +42,7 @@ public class PicViewerActivity extends BaseActivity {
             // Keeps the header at its end offset; without it the header would snap back once the
             // 300 ms slide ends.
             animation.setFillAfter(true);
-            animation.setAnimationListener(new HeaderAnimationListener(this));
+            animation.setAnimationListener(new PicViewerAnimationListener(this));
             header.startAnimation(animation);
             // Flips when the slide starts, so the next toggle runs the reverse slide.
             headerHidden = !headerHidden;
@@ -70,8 +70,8 @@ public class PicViewerActivity extends BaseActivity {
 
         // With no image list extra, the pager gets no adapter and the title stays empty.
         if (imagePaths != null) {
-            viewPager.a(new PageChangeListener(this));
-            viewPager.setAdapter(new ImagePagerAdapter(this));
+            viewPager.addOnPageChangeListener(new PicPageChangeListener(this));
+            viewPager.setAdapter(new GalleryPagerAdapter(this));
             viewPager.setCurrentItem(selectedIndex);
             updateTitle();
         }

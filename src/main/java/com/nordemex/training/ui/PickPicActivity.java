@@ -49,7 +49,7 @@ public class PickPicActivity extends BaseActivity implements LoaderManager.Loade
 
         doneButton.setVisibility(View.VISIBLE);
         doneButton.setText(R.string.complete);
-        doneButton.setOnClickListener(new DoneClickListener(this));
+        doneButton.setOnClickListener(new ConfirmPickClickListener(this));
         // Items picked earlier; a missing extra means nothing is selected yet.
         selectedItems = (ArrayList<PicItem>) getIntent().getSerializableExtra("EXTRA_NAME_SELECTED_IMAGE_IDS");
         if (selectedItems == null) {
@@ -69,7 +69,7 @@ public class PickPicActivity extends BaseActivity implements LoaderManager.Loade
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        picAdapter = new PickPicAdapter(this, cellWidth, new ItemSelectListener(this));
+        picAdapter = new PickPicAdapter(this, cellWidth, new PicItemCheckListener(this));
         recyclerView.setAdapter(picAdapter);
 
         // Without permission the loader is started in onRequestPermissionsResult once request 101
@@ -116,7 +116,7 @@ public class PickPicActivity extends BaseActivity implements LoaderManager.Loade
             }
         }
         // 按 sort 排序
-        Collections.sort(selectedItems, new ItemComparator(this));
+        Collections.sort(selectedItems, new PicItemSortComparator(this));
 
         cursor.close();
         // The query orders by DATE_ADDED ascending; reversing shows the newest images first.

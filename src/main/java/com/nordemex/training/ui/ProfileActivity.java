@@ -21,7 +21,7 @@ public class ProfileActivity extends BaseActivity {
     private TextView emailView;
 
     private void showProfile() {
-        UserStats user = ZyoApplication.getUser();
+        UserStats user = ZyoApplication.getCurrentUser();
         // With no user, the views keep their layout contents.
         if (user != null) {
             nameView.setText(user.userName);

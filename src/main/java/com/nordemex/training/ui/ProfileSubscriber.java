@@ -35,7 +35,7 @@ class ProfileSubscriber extends ErrorHandlingSubscriber
 	public void showProfile(UserStats stats)
 	{
 		// update saved user
-		ZyoApplication.setUser(fragment.i(), stats);
+		ZyoApplication.setUser(fragment.getContext(), stats);
 		fragment.nameTextView.setText(stats.userName);
 		fragment.jobTextView.setText(TextUtils.concat(stats.branchName, " ", stats.jobName));
 		final int totalTimes = stats.totalTimes;

@@ -42,7 +42,7 @@ public class QuizListActivity extends BaseActivity {
 
     List<ChapterProgress> quizzes;
 
-    private void openExamDetail(String chapterId) {
+    void openExamDetail(String chapterId) {
         Intent intent = new Intent(this, ExamDetailActivity.class);
         intent.putExtra("EXTRA_NAME_CHAPTER_ID", chapterId);
         startActivityForResult(intent, 1005);
@@ -76,7 +76,7 @@ public class QuizListActivity extends BaseActivity {
         // Raised once for each request sent here.
         pendingLoads++;
         new ApiRequest<>(ApiClient.getApiEndpoint().getQuizList(),
-                new QuizListCallback(this, this, false));
+                new QuizListSubscriber(this, this, false));
     }
 
     @Override
@@ -98,17 +98,17 @@ public class QuizListActivity extends BaseActivity {
         setContentView(R.layout.activity_quiz_list);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.quiz_list_sr);
 
-        currentExamAdapter = new TestAdapter(this, new CurrentExamClickListener(this));
+        currentExamAdapter = new TestAdapter(this, new QuizListRefreshCallback(this));
         currentSectionAdapter = new SectionedRecyclerViewAdapter();
         currentSectionAdapter.addSection(currentExamAdapter);
 
-        historyExamAdapter = new TestAdapter(this, new HistoryExamClickListener(this));
+        historyExamAdapter = new TestAdapter(this, new QuizListSelectCallback(this));
         historySectionAdapter = new SectionedRecyclerViewAdapter();
         historySectionAdapter.addSection(historyExamAdapter);
 
         viewPager = (ViewPager) findViewById(R.id.quiz_list_vp);
-        viewPager.setAdapter(new TabPagerAdapter(this));
-        viewPager.setOnTouchListener(new PagerTouchListener(this));
+        viewPager.setAdapter(new QuizListPagerAdapter(this));
+        viewPager.setOnTouchListener(new SwipeRefreshTouchListener(this));
 
         tabLayout = (TabLayout) findViewById(R.id.quiz_list_tabs);
         // False: tabs are not rebuilt on their own if the pager adapter changes.

@@ -20,7 +20,7 @@ class QuizListSubscriber extends ErrorHandlingSubscriber {
 
     public void setQuizzes(List<ChapterProgress> quizzes) {
         activity.quizzes = quizzes;
-        activity.checkNetwork();
+        activity.updateQuizLists();
     }
 
     @Override

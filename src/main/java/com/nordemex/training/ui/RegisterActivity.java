@@ -62,7 +62,7 @@ public class RegisterActivity extends BaseActivity {
 
     final void fetchUserInfo() {
         new ApiRequest<>(ApiClient.getApiEndpoint().getUserInfo(),
-                new UserInfoCallback(this, this, true));
+                new RegisterResultSubscriber(this, this, true));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity {
                 // Disabled so repeated taps do not send further codes while the request runs.
                 codeButton.setEnabled(false);
                 new ApiRequest<>(ApiClient.getApiCenterEndpoint().getVerfCode(phone),
-                        new SendCodeCallback(this, this, true));
+                        new ValidCodeSubscriber(this, this, true));
                 break;
             case R.id.register_done_btn:
                 verifyCode = codeEdit.getText().toString();
@@ -127,10 +127,10 @@ public class RegisterActivity extends BaseActivity {
                 if (changingPhone) {
                     new ApiRequest<>(ApiClient.getApiCenterEndpoint()
                             .updateUserTel(UserPrefs.getUserName(this), phone, verifyCode),
-                            new UpdateTelCallback(this, this, false));
+                            new BindPhoneSubscriber(this, this, false));
                 } else {
                     new ApiRequest<>(ApiClient.getApiCenterEndpoint()
-                            .checkVerfCode(phone, verifyCode), new CheckCodeCallback(this, this, true));
+                            .checkVerfCode(phone, verifyCode), new ValidCodeVerifySubscriber(this, this, true));
                 }
                 break;
         }
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
-        currentUser = ZyoApplication.getUser();
+        currentUser = ZyoApplication.getCurrentUser();
         // No user or no stored number means entering a new number; otherwise the stored number is
         // verified first.
         changingPhone = currentUser == null || TextUtils.isEmpty(currentUser.userTel);

@@ -27,7 +27,7 @@ public class SearchActivity extends BaseActivity {
      * Moves the query to the front and drops earlier copies: history [b, a, c] with query a
      * becomes [a, b, c]. Length is not capped here.
      */
-    private void searchAndRecord(String query) {
+    void searchAndRecord(String query) {
         List<String> newHistory = new ArrayList<>();
         newHistory.add(query);
         for (String item : searchHistory) {
@@ -55,7 +55,7 @@ public class SearchActivity extends BaseActivity {
         historyList = (RecyclerView) findViewById(R.id.search_history_rv);
         historyList.setHasFixedSize(true);
         historyList.setLayoutManager(new LinearLayoutManager(this));
-        historyAdapter = new SearchHistoryAdapter(this, new HistoryClickListener(this));
+        historyAdapter = new SearchHistoryAdapter(this, new SearchHistoryCallback(this));
         sectionAdapter = new SectionedRecyclerViewAdapter();
         sectionAdapter.addSection(historyAdapter);
         historyList.setAdapter(sectionAdapter);

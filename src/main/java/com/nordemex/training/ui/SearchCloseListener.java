@@ -1,8 +1,8 @@
 package com.nordemex.training.ui;
 
-import android.support.v7.widget.fr;
+import android.support.v7.widget.SearchView;
 
-class SearchCloseListener implements fr {
+class SearchCloseListener implements SearchView.OnCloseListener {
     final SearchActivity activity;
 
     SearchCloseListener(SearchActivity searchActivity) {
@@ -10,9 +10,9 @@ class SearchCloseListener implements fr {
     }
 
     @Override
-    public boolean a() {
+    public boolean onClose() {
         // A non-empty query is cleared. Closing again with an empty query goes back.
-        if (activity.searchView.e().length() > 0) {
+        if (activity.searchView.getQuery().length() > 0) {
             activity.searchView.setQuery("", false);
         } else {
             activity.onBackPressed();

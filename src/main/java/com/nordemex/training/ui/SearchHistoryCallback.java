@@ -12,7 +12,7 @@ class SearchHistoryCallback implements com.nordemex.training.adapter.SearchHisto
         // The adapter is given the emptied list, then the section adapter is refreshed.
         activity.searchHistory.clear();
         activity.historyAdapter.setItems(activity.searchHistory);
-        activity.sectionAdapter.notifyChanged();
+        activity.sectionAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -20,7 +20,7 @@ class SearchHistoryCallback implements com.nordemex.training.adapter.SearchHisto
         // Removes the entry at this position and refreshes the lists.
         activity.searchHistory.remove(position);
         activity.historyAdapter.setItems(activity.searchHistory);
-        activity.sectionAdapter.notifyChanged();
+        activity.sectionAdapter.notifyDataSetChanged();
     }
 
     @Override

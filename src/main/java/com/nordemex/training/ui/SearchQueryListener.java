@@ -1,8 +1,8 @@
 package com.nordemex.training.ui;
 
-import android.support.v7.widget.fs;
+import android.support.v7.widget.SearchView;
 
-class SearchQueryListener implements fs {
+class SearchQueryListener implements SearchView.OnQueryTextListener {
     final SearchActivity activity;
 
     SearchQueryListener(SearchActivity searchActivity) {
@@ -10,14 +10,14 @@ class SearchQueryListener implements fs {
     }
 
     @Override
-    public boolean a(String str) {
+    public boolean onQueryTextSubmit(String str) {
         // Passes the string to searchAndRecord; both methods return false.
         activity.searchAndRecord(str);
         return false;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 }

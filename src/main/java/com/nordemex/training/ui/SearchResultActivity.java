@@ -30,10 +30,10 @@ public class SearchResultActivity extends BaseActivity {
         if (query != null) {
             pendingLoads++;
             new ApiRequest<>(ApiClient.getApiEndpoint().getCourseList(),
-                    new CourseListCallback(this, this, false));
+                    new CourseSearchSubscriber(this, this, false));
             pendingLoads++;
             new ApiRequest<>(ApiClient.getApiEndpoint().getSource(),
-                    new SourceCallback(this, this, false));
+                    new SourceSearchSubscriber(this, this, false));
         }
     }
 
@@ -53,8 +53,8 @@ public class SearchResultActivity extends BaseActivity {
         resultList.setHasFixedSize(true);
         resultList.setLayoutManager(new LinearLayoutManager(this));
 
-        courseAdapter = new ItemBoxAdapter<>(this, new CourseClickListener(this));
-        sourceAdapter = new ItemBoxAdapter<>(this, new SourceClickListener(this));
+        courseAdapter = new ItemBoxAdapter<>(this, new CourseResultCallback(this));
+        sourceAdapter = new ItemBoxAdapter<>(this, new SourceResultCallback(this));
         sectionAdapter = new SectionedRecyclerViewAdapter();
         // Sections show in the order added: courses, then sources.
         sectionAdapter.addSection(courseAdapter);

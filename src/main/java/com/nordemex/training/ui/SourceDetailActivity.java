@@ -58,17 +58,17 @@ public class SourceDetailActivity extends BaseActivity {
     /**
      * Fills every view from source. Does nothing while source is still null.
      */
-    final void hideDisconnect() {
+    final void bindSource() {
         if (source != null) {
             adapter.setItems(source.detaillist);
 
             // The image URL is passed through ApiClient.resolveUrl before loading into picView.
             GlideUtils.with(this)
-                    .b(ApiClient.resolveUrl(source.sourceImgUrl))
-                    .a(R.mipmap.pic_default)
-                    .b(R.mipmap.pic_default)
-                    .b(com.bumptech.glide.load.resource.b.c.c())
-                    .a(picView);
+                    .load(ApiClient.resolveUrl(source.sourceImgUrl))
+                    .placeholder(R.mipmap.pic_default)
+                    .error(R.mipmap.pic_default)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .into(picView);
 
             titleView.setText(source.sourceTitle);
             favorCheckBox.setChecked(source.isCollect);
@@ -81,12 +81,12 @@ public class SourceDetailActivity extends BaseActivity {
 
     /**
      * Requires source to be set and detaillist to be non-empty, because only item 0 is used. Below
-     * API 23 no runtime permission is needed. From 23 on, checkNetwork may ask for permission and
-     * return false; this method then does nothing and is called again from
+     * API 23 no runtime permission is needed. From 23 on, checkStoragePermission may ask for
+     * permission and return false; this method then does nothing and is called again from
      * onRequestPermissionsResult.
      */
-    final void dismissNoNetDialog() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkNetwork()) {
+    final void downloadAndOpen() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkStoragePermission()) {
             String downloadUrl = ApiClient.resolveUrl(source.detaillist.get(0).sourceUrl);
             String fileName = URLUtil.guessFileName(downloadUrl, null, null);
             String path = Environment.getExternalStoragePublicDirectory(
@@ -195,11 +195,11 @@ public class SourceDetailActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // 100 is the request code used by checkNetwork. The download is retried only when
-            // permission is granted; a denial is ignored.
+            // 100 is the request code used by checkStoragePermission. The download is retried
+            // only when permission is granted; a denial is ignored.
             case 100:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    dismissNoNetDialog();
+                    downloadAndOpen();
                 }
                 break;
 
@@ -211,7 +211,7 @@ public class SourceDetailActivity extends BaseActivity {
      * Checks write access to external storage. If it is missing, this asks for it and returns
      * false; the answer arrives in onRequestPermissionsResult.
      */
-    public boolean checkNetwork() {
+    public boolean checkStoragePermission() {
 
         boolean ok = true;
 

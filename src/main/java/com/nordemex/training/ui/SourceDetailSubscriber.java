@@ -25,7 +25,7 @@ class SourceDetailSubscriber extends ErrorHandlingSubscriber {
                 // unchanged.
                 if (source.sourceId.equals(activity.sourceId)) {
                     activity.source = source;
-                    activity.hideDisconnect();
+                    activity.bindSource();
                     break;
                 }
             }

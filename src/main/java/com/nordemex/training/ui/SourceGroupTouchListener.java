@@ -36,7 +36,7 @@ class SourceGroupTouchListener implements View.OnTouchListener
 					Intent intent = new Intent(fragment.activity, SourceListActivity.class);
 					intent.putExtra("EXTRA_NAME_SOURCE_GROUP", fragment.selectedCodeSource.codeSourceGroup);
 					intent.putExtra("EXTRA_NAME_SOURCE_GROUP_DESC", fragment.selectedCodeSource.sourceGroupDesc);
-					fragment.a(intent);
+					fragment.startActivity(intent);
 				}
 				break;
 			default:

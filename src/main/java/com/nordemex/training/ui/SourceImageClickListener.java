@@ -21,8 +21,8 @@ class SourceImageClickListener implements SourceDetailClickCallback {
             intent.putExtra("EXTRA_NAME_SELECTED_IDX", index);
             activity.startActivity(intent);
         } else {
-            // For sources that are not images, this only dismisses the no-network dialog.
-            activity.dismissNoNetDialog();
+            // Other sources download the first detail file and open it.
+            activity.downloadAndOpen();
         }
     }
 }

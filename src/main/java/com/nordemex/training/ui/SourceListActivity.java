@@ -20,7 +20,7 @@ import java.util.List;
 public class SourceListActivity extends BaseActivity {
 
     List<Source> sources;
-    private io.github.luizgrp.sectionedrecyclerviewadapter.e sectionAdapter;
+    private io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter sectionAdapter;
     private ItemBoxAdapter<Source> adapter;
     private RecyclerView recyclerView;
     private String groupCode;
@@ -30,7 +30,7 @@ public class SourceListActivity extends BaseActivity {
      * Does nothing until sources has loaded. Rebuilds the shown list from scratch on every call; a
      * null groupCode keeps every source.
      */
-    final void checkNetwork() {
+    final void bindSources() {
         if (sources != null) {
             List<Source> list = new ArrayList<>();
             for (Source s : sources) {
@@ -39,7 +39,7 @@ public class SourceListActivity extends BaseActivity {
                 }
             }
             adapter.setItems(list);
-            sectionAdapter.e();
+            sectionAdapter.notifyDataSetChanged();
         }
     }
 
@@ -67,8 +67,8 @@ public class SourceListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The RecyclerView displays sectionAdapter, which wraps this ItemBoxAdapter.
         adapter = new ItemBoxAdapter<>(this, new SourceListCallback(this));
-        sectionAdapter = new io.github.luizgrp.sectionedrecyclerviewadapter.e();
-        sectionAdapter.a(adapter);
+        sectionAdapter = new io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter();
+        sectionAdapter.addSection(adapter);
         recyclerView.setAdapter(sectionAdapter);
     }
 }

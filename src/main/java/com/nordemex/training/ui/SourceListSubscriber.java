@@ -22,9 +22,9 @@ class SourceListSubscriber extends ErrorHandlingSubscriber {
     }
 
     public void setSourceList(List<Source> sources) {
-        // Stores the list first, then reruns checkNetwork.
+        // Stores the list first, then rebinds the shown list.
         activity.sources = sources;
-        activity.checkNetwork();
+        activity.bindSources();
     }
 
     @Override

@@ -30,7 +30,7 @@ class SourceSearchSubscriber extends ErrorHandlingSubscriber {
         }
 
         activity.sourceAdapter.setItems(filtered);
-        activity.sectionAdapter.notifyChanged();
+        activity.sectionAdapter.notifyDataSetChanged();
     }
 
     @Override

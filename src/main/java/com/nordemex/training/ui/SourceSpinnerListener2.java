@@ -18,7 +18,7 @@ class SourceSpinnerListener2 implements AdapterView.OnItemSelectedListener {
         if (position > 0) {
             activity.selectedSourceType = (FeedbackType) parent.getItemAtPosition(position);
         } else {
-            activity.selectedSubCategory = null;
+            activity.selectedSourceType = null;
         }
     }
 

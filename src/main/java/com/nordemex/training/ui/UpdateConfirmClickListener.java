@@ -17,9 +17,9 @@ class UpdateConfirmClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || owner.activity.checkNetwork())
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || owner.activity.requestStoragePermission())
 		{
-			owner.activity.dismissNoNetDialog();
+			owner.activity.showDownloadDialog();
 		}
 	}
 	

@@ -53,7 +53,7 @@ class UploadClickListener implements DialogInterface.OnClickListener {
         if (activity.addType == 0) {
             Map<String, RequestBody> body = new HashMap<>();
             // selectedSubCategory must be non-null here, or this throws NullPointerException.
-            body.put("code_source", Utils.createTextBody(activity.selectedSubCategory.codeSourceGroup));
+            body.put("code_source", Utils.createTextBody(activity.selectedSubCategory.codeSource));
             body.put("source_title", Utils.createTextBody(title));
             body.put("source_msg", Utils.createTextBody(message));
             // "true" when at least one cover was added; the covers then lead the parts array.

@@ -33,7 +33,7 @@ class ValidCodeVerifySubscriber extends ErrorHandlingSubscriber {
         activity.codeButton.setEnabled(true);
         // Puts the activity into phone-change mode and moves focus to the phone field.
         activity.changingPhone = true;
-        activity.hideDisconnect();
+        activity.updatePhoneState();
         activity.phoneEdit.requestFocus();
         activity.showToastRes(R.string.valid_new_phone_no);
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.nordemex.training.R;
 import com.nordemex.training.ZyoApplication;
 import com.nordemex.training.network.ApiClient;
-import com.nordemex.training.network.NetworkTask;
+import com.nordemex.training.network.ApiRequest;
 
 /**
  * Checks the typed SMS pin against the current user's phone number.
@@ -26,8 +26,8 @@ class VerifyCodeClickListener implements View.OnClickListener {
         }
         //先检查验证码输入层是否显示
         if(activity.smsTitleView.getVisibility()==View.VISIBLE){
-            // While the title view is visible, the pin entry is hidden, so no request is sent.
-            activity.dismissNoNetDialog();
+            // While the title view is visible no code has been sent yet, so this requests one.
+            activity.requestSmsCode();
             return;
         }
         //验证以输入的验证码
@@ -40,7 +40,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
         activity.showProgress(R.string.processing);
         // Set before the request starts; VerifyCodeSubscriber clears it on completion or error.
         activity.requestingSms=true;
-        new NetworkTask<>(ApiClient.getApiCenterEndpoint().checkVerfCode(ZyoApplication.getUser().userTel, pin),
+        new ApiRequest<>(ApiClient.getApiCenterEndpoint().checkVerfCode(ZyoApplication.getCurrentUser().userTel, pin),
                 new VerifyCodeSubscriber(this, activity, true));
     }
 }

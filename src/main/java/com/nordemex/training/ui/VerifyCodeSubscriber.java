@@ -25,7 +25,7 @@ class VerifyCodeSubscriber extends ErrorHandlingSubscriber<String> {
         parent.activity.smsDialog.dismiss();
         // Once the field is null, ExamDetailDismissExitListener treats the dialog as gone.
         parent.activity.smsDialog=null;
-        parent.activity.hideDisconnect();
+        parent.activity.showStartDialog();
     }
 
     @Override public void onCompleted() {

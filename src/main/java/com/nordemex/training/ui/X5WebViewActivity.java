@@ -41,7 +41,7 @@ public class X5WebViewActivity extends BaseActivity {
      * onRequestPermissionsResult.
      */
     private void downloadAndOpen(String downloadUrl) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkNetwork()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkStoragePermission()) {
             String fileName = URLUtil.guessFileName(downloadUrl, null, null);
             String path = Environment.getExternalStoragePublicDirectory(
                     Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + fileName;
@@ -150,7 +150,7 @@ public class X5WebViewActivity extends BaseActivity {
      * Checks write access to external storage. If it is missing, this asks for it with request
      * code 100 and returns false.
      */
-    public boolean checkNetwork() {
+    public boolean checkStoragePermission() {
 
         boolean ok = true;
 

@@ -45,7 +45,7 @@ public class ImageDownloader extends AsyncTask<String, Void, Void> {
         // the same to the caller as a successful one.
         try {
             // Integer.MIN_VALUE requests the image in its original size
-            File tempImage = (File) Glide.b(context).a(sourceUrl).b(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            File tempImage = (File) Glide.with(context).load(sourceUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             File destImage = new File(destFilePath);
             // An existing destination is overwritten. If the file cannot be created, nothing is
             // copied and no error is raised.

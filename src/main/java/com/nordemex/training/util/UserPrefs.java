@@ -37,7 +37,7 @@ public class UserPrefs {
             Utils.updateBadge(context, 0);
 
         } else {
-            String json = GsonProvider.getInstance().toJson(user);
+            String json = GsonUtils.getGson().toJson(user);
             json = CryptoUtils.encrypt("SHARED_PREF_KEY_PLACEHOLDER", json);
             putPref(context, "PREF_NAME_USER", json);
         }
@@ -51,7 +51,7 @@ public class UserPrefs {
     }
 
     public static void saveSearchHistory(Context context, List<String> history) {
-        UserPrefs.putPref(context, "PREF_NAME_SEARCH_HISTORY", GsonProvider.getInstance().toJson(history));
+        UserPrefs.putPref(context, "PREF_NAME_SEARCH_HISTORY", GsonUtils.getGson().toJson(history));
     }
 
     /**
@@ -59,7 +59,7 @@ public class UserPrefs {
      */
     public static List<String> getSearchHistory(Context context) {
         SharedPreferences prefs = UserPrefs.getPrefs(context);
-        List<String> history = GsonProvider.getInstance().fromJson(prefs.getString("PREF_NAME_SEARCH_HISTORY", null), new SearchHistoryType().getType());
+        List<String> history = GsonUtils.getGson().fromJson(prefs.getString("PREF_NAME_SEARCH_HISTORY", null), new SearchHistoryType().getType());
         if (history == null) {
             history = new ArrayList<String>();
         }
@@ -92,7 +92,7 @@ public class UserPrefs {
             String json = getPref(context, "PREF_NAME_USER");
             if(!TextUtils.isEmpty(json)) {
                 json = CryptoUtils.decrypt("SHARED_PREF_KEY_PLACEHOLDER", json);
-                bean = GsonProvider.getInstance().fromJson(json, UserIdentity.class);
+                bean = GsonUtils.getGson().fromJson(json, UserIdentity.class);
             }
         } catch (Exception e) {
             Log.e("aaaaaa", e.getMessage());
