@@ -37,6 +37,7 @@ class CourseGroupTouchListener implements View.OnTouchListener
 					intent.putExtra("EXTRA_NAME_COURSE_GROUP", fragment.selectedCourseType.codeCrseGroup);
 					intent.putExtra("EXTRA_NAME_COURSE_GROUP_DESC", fragment.selectedCourseType.crseGroupDesc);
 					fragment.startActivity(intent);
+					fragment.selectedCourseType = null;
 				}
 				break;
 			default:

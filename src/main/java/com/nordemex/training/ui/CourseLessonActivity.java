@@ -74,7 +74,7 @@ public class CourseLessonActivity extends BaseActivity {
 		super.onPause();
 		// Reading time is reported on every pause, not only on exit.
 		resumed = false;
-		handler.removeCallbacks(null);
+		handler.removeCallbacksAndMessages(null);
 		reportReadTime();
 	}
 	@Override

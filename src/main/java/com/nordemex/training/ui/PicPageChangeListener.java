@@ -11,12 +11,12 @@ class PicPageChangeListener implements android.support.v4.view.ViewPager.OnPageC
     public void onPageScrollStateChanged(final int arg0) {}
 
     @Override
-    public void onPageScrolled(final int arg0, final float arg1, final int arg2) {}
-
-    @Override
-    public void onPageSelected(final int arg0) {
-        // Stores the selected page as the selected index, then updates the title.
+    public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+        // Stores the first int argument as the selected index, then updates the title.
         activity.selectedIndex = arg0;
         activity.updateTitle();
     }
+
+    @Override
+    public void onPageSelected(final int arg0) {}
 }

@@ -37,6 +37,7 @@ class SourceGroupTouchListener implements View.OnTouchListener
 					intent.putExtra("EXTRA_NAME_SOURCE_GROUP", fragment.selectedCodeSource.codeSourceGroup);
 					intent.putExtra("EXTRA_NAME_SOURCE_GROUP_DESC", fragment.selectedCodeSource.sourceGroupDesc);
 					fragment.startActivity(intent);
+					fragment.selectedCodeSource = null;
 				}
 				break;
 			default:

@@ -30,6 +30,7 @@ class ValidCodeSubscriber extends ErrorHandlingSubscriber {
     public void onError(Throwable th) {
         // On error, re-enables the button without starting a countdown.
         activity.codeButton.setEnabled(true);
+        super.onError(th);
     }
 
     @Override

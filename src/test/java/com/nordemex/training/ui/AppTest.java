@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.nordemex.training.R;
 import com.nordemex.training.ZyoApplication;
+import com.nordemex.training.network.ApiClient;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -42,6 +44,8 @@ public abstract class AppTest {
 		// Static state outlives a test inside one sandbox: start each one signed out.
 		ZyoApplication.setUser(app, null);
 		ZyoApplication.ready = false;
+		// A new client caches in this test's own directory: no reply cached by an earlier test is served.
+		ReflectionHelpers.setStaticField(ApiClient.class, "instance", null);
 	}
 
 	/** Lets the main looper run until the condition holds: replies come from OkHttp's threads. */
