@@ -23,9 +23,6 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     private final List<Section> sections = new ArrayList<>();
 
-    public SectionedRecyclerViewAdapter() {
-    }
-
     /**
      * Appends the section; the returned tag is its index.
      */

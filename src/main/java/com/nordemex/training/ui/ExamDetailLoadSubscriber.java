@@ -28,7 +28,7 @@ class ExamDetailLoadSubscriber extends ErrorHandlingSubscriber<ChapterDetail> {
             Collections.shuffle(activity.exam.getQuizList());
         }
         // A null codeChapterType throws NullPointerException. Only a completed, still-scoring
-        // chapter of type "02" shows the dialog.
+        // chapter of type "02" shows the score.
         if (activity.exam.codeChapterType.equals("02") && activity.exam.isComplete && activity.exam.isScoring) {
             activity.showScore();
         } else {

@@ -32,7 +32,7 @@ public class LoginJobsTest extends AppTest {
 		type(login, R.id.login_password_et, "nope");
 		click(login, R.id.login_sumint_btn);
 		await(() -> toast() != null);
-		assertEquals(server.log().stream().anyMatch(l -> l.contains("GetUserToken")), true);
+		assertEquals("Wrong account or password", toast());
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertNull(UserPrefs.getUser(app));
 	}
