@@ -108,6 +108,7 @@ public class AccountJobsTest extends AppTest {
 		type(register, R.id.register_phone_et, "0912345678");
 		click(register, R.id.register_code_btn);
 		assertEquals(app.getString(R.string.same_phone_no), toast());
+		assertTrue(register.findViewById(R.id.register_code_btn).isEnabled());
 		type(register, R.id.register_phone_et, "0955666777");
 		click(register, R.id.register_code_btn);
 		type(register, R.id.register_code_et, code("0955666777"));
@@ -198,6 +199,8 @@ public class AccountJobsTest extends AppTest {
 	@Test
 	public void manualCheckWithNothingNewSaysSo() {
 		MainActivity main = meTab(signIn());
+		await(() -> "Dana Demo".equals(text(main, R.id.me_name_tv)));
+		assertFalse(app.getString(R.string.no_app_update).equals(toast()));
 		click(main, R.id.me_check_update_btn);
 		await(() -> app.getString(R.string.no_app_update).equals(toast()));
 	}

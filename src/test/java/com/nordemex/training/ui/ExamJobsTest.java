@@ -108,8 +108,8 @@ public class ExamJobsTest extends AppTest {
 	public void submitRefusesOpenQuestionsAndAnEndedExam() {
 		signIn();
 		ExamDetailActivity exam = start("E103");
-		tap(exam, "Two");
 		tap(exam, "Three");
+		tap(exam, "Two");
 		click(exam, R.id.header_right_btn);
 		assertEquals(app.getString(R.string.exam_not_finish_format, 2), toast());
 		// The number panel shows which are open; a number jumps there.

@@ -187,7 +187,9 @@ public class LearningJobsTest extends AppTest {
 		assertEquals("00:30", lesson.headerRightText.getText().toString());
 		// A short pause (the screen off and on again) leaves one clock running, not two.
 		controller.pause().resume();
-		advance(1500);
+		advance(999);
+		assertEquals("00:30", lesson.headerRightText.getText().toString());
+		advance(501);
 		assertEquals("00:31", lesson.headerRightText.getText().toString());
 		lesson.onBackPressed();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -231,6 +233,7 @@ public class LearningJobsTest extends AppTest {
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		advance(20);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.inc_disconnect_layout).getVisibility());
+		AlertDialog noNet = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app.getString(R.string.no_net_connection),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
@@ -246,6 +249,7 @@ public class LearningJobsTest extends AppTest {
 		assertEquals("Service certification", text(row(current, 2), R.id.content_tv));
 		assertEquals(View.GONE, quizzes.findViewById(R.id.inc_disconnect_layout).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.inc_disconnect_layout).getVisibility());
+		assertFalse(noNet.isShowing());
 		// The login screen only follows the network; it opens nothing.
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}

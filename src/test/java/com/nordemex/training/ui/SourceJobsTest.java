@@ -109,6 +109,9 @@ public class SourceJobsTest extends AppTest {
 		List<String> first = labels(list).subList(1, 6);
 		assertEquals(new TreeSet<>(Arrays.asList("Extra 1", "Extra 2", "Extra 3", "Extra 4", "Extra 5")), new TreeSet<>(first));
 		assertEquals(expected(mine, first, more, favor, Arrays.asList("Customer Service"), noMore), labels(list));
+		box.startLoad();
+		await(() -> box.pendingLoads == 0);
+		assertEquals(expected(mine, first, more, favor, Arrays.asList("Customer Service"), noMore), labels(list));
 
 		rows(list).get(6).performClick();
 		assertEquals(expected(mine, first, Arrays.asList("Window display, spring", "Employee Handbook"), noMore,
@@ -368,6 +371,8 @@ public class SourceJobsTest extends AppTest {
 		result = follow(search, SearchResultActivity.class);
 		assertEquals("pr", result.query);
 		controller.pause().resume();
+		assertEquals(Arrays.asList(title, "Pr", "hand", clear), labels(history));
+		search(controller, "Pr");
 		assertEquals(Arrays.asList(title, "Pr", "hand", clear), labels(history));
 		rows(history).get(2).findViewById(R.id.del).performClick();
 		assertEquals(Arrays.asList(title, "Pr", clear), labels(history));
