@@ -56,10 +56,11 @@ public class PicViewerActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.source_viewer_vp);
         header = findViewById(R.id.source_viewer_header);
 
+        // The title is cleared before the setup, which sets "i / n" when there are images.
+        setTitle("");
         // The launch intent goes through the same setup as a re-delivered one, so the views must
         // be found first.
         onNewIntent(getIntent());
-        setTitle("");
     }
 
     @Override

@@ -268,6 +268,7 @@ public class SourceJobsTest extends AppTest {
 		ViewPager pager = viewer.findViewById(R.id.source_viewer_vp);
 		TextView title = viewer.findViewById(R.id.header_title_tv);
 		assertEquals("2 / 2", title.getText().toString());
+		assertTrue("title not measured", title.getWidth() > 0);
 
 		swipe(pager, pager.getWidth() / 2);
 		assertEquals("1 / 2", title.getText().toString());
