@@ -425,7 +425,7 @@ public final class BackendServer {
             if (!r.get("type").equals("android")) throw new Fail("No version for type " + r.get("type"));
             return version;
         });
-        on("GET", "api/User/GetUserToken", false, r -> {
+        on("POST", "api/User/GetUserToken", false, r -> {
             Account u = users.get(r.get("user_id"));
             if (u == null || !str(u.info, "pwd").equals(r.p.get("pwd"))) throw new Fail("Wrong account or password");
             log("login " + u.id() + " " + r.p.get("login_mode") + " " + r.p.get("os_version") + " " + r.p.get("app_version"));

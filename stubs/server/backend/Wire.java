@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the training app's own backend (see BackendServer): a minimal HTTP/1.1
- * exchange (the JDK's com.sun.net.httpserver cannot route the app's "//splash.png", whose request
- * target parses as an authority with an empty path), the request encodings the app sends (query
+ * exchange (the JDK's com.sun.net.httpserver cannot route a doubled slash such as "//splash.png", whose
+ * request target parses as an authority with an empty path), the request encodings the app sends (query
  * string, url-encoded form, multipart upload), and the small binary files the real server would
  * host (PNG pictures, a PDF document, the app package) so that none has to be shipped.
  */

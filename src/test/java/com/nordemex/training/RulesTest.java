@@ -43,15 +43,15 @@ public class RulesTest extends AppTest {
 
 	@Test
 	public void passwordCipherRoundTripsOnlyUnderTheAccountsOwnKey() {
-		String key = CryptoUtils.generateKey("demo");
-		assertEquals(key, CryptoUtils.generateKey("demo"));
-		assertNotEquals(key, CryptoUtils.generateKey("lee"));
+		String key = CryptoUtils.generateKey(app, "demo");
+		assertEquals(key, CryptoUtils.generateKey(app, "demo"));
+		assertNotEquals(key, CryptoUtils.generateKey(app, "lee"));
 		String stored = CryptoUtils.encrypt(key, "demo123");
 		assertNotEquals("demo123", stored);
 		assertEquals("demo123", CryptoUtils.decrypt(key, stored));
 		String other;
 		try {
-			other = CryptoUtils.decrypt(CryptoUtils.generateKey("lee"), stored);
+			other = CryptoUtils.decrypt(CryptoUtils.generateKey(app, "lee"), stored);
 		} catch (IllegalStateException e) {
 			other = null;
 		}
@@ -75,6 +75,7 @@ public class RulesTest extends AppTest {
 	public void resolveUrlPutsTheHostBeforeLocalhostPathsOnly() {
 		assertEquals(BackendServer.HOST + "Home/ShowNews/N1", ApiClient.resolveUrl("[localhost]/Home/ShowNews/N1"));
 		assertEquals(BackendServer.HOST + "files/handbook.pdf", ApiClient.resolveUrl(BackendServer.HOST + "files/handbook.pdf"));
+		assertEquals("http://127.0.0.1:8765", ApiClient.resolveUrl("[localhost]"));
 		assertNull(ApiClient.resolveUrl(""));
 		assertNull(ApiClient.resolveUrl(null));
 	}

@@ -74,6 +74,7 @@ public class FeedbackDetailAdapter extends RecyclerView.Adapter {
 				holder.typeText.setVisibility(View.VISIBLE);
 			}
 			holder.titleText.setText(feedback.feedbackTitle);
+			holder.titleText.setVisibility(View.VISIBLE);
 			holder.contentText.setText(feedback.feedbackMsg);
 			holder.leftImage.setVisibility(View.INVISIBLE);
 			holder.rightImage.setVisibility(View.VISIBLE);

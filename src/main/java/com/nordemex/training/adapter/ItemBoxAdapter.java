@@ -188,12 +188,16 @@ public class ItemBoxAdapter<T> extends StatelessSection {
             // other value shows the optional one.
             if (item.mapJobType.equals("1")) {
                 source.mustStudyView.setVisibility(View.VISIBLE);
+                source.optionStudyView.setVisibility(View.GONE);
             } else {
+                source.mustStudyView.setVisibility(View.GONE);
                 source.optionStudyView.setVisibility(View.VISIBLE);
             }
             // The rookie label shows when descTrain begins with the localized rookie string.
             if (item.descTrain.startsWith(context.getString(R.string.rookie))) {
                 source.rookieView.setVisibility(View.VISIBLE);
+            } else {
+                source.rookieView.setVisibility(View.GONE);
             }
         }
 

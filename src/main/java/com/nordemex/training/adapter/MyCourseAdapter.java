@@ -89,11 +89,15 @@ public class MyCourseAdapter extends StatelessSection {
         holder.contentText.setText(course.crseTitle);
         if (course.mapJobType.equals("1")) {
             holder.mustStudyText.setVisibility(View.VISIBLE);
+            holder.optionStudyText.setVisibility(View.GONE);
         } else {
+            holder.mustStudyText.setVisibility(View.GONE);
             holder.optionStudyText.setVisibility(View.VISIBLE);
         }
         if (course.descTrain.startsWith(context.getString(R.string.rookie))) {
             holder.rookieText.setVisibility(View.VISIBLE);
+        } else {
+            holder.rookieText.setVisibility(View.GONE);
         }
         holder.rootView.setTag(course);
         holder.rootView.setOnClickListener(listener);

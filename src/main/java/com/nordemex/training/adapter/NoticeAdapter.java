@@ -70,6 +70,7 @@ public class NoticeAdapter extends io.github.luizgrp.sectionedrecyclerviewadapte
 		// The picture is hidden by default and shown only for a loaded but empty list. A non-empty
 		// list shows the no-more message, and a null list shows neither.
 		emptyHolder.picImage.setVisibility(View.GONE);
+		emptyHolder.msgText.setVisibility(View.GONE);
 		if(notices != null){
 			if(getContentItemsTotal() == 0)
 				emptyHolder.picImage.setVisibility(View.VISIBLE);

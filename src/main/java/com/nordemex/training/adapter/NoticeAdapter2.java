@@ -76,6 +76,7 @@ public class NoticeAdapter2 extends StatelessSection {
         // Reset first because the holder is reused; a loaded, empty list gets the picture, a
         // loaded non-empty list gets the end-of-list text.
         vh.picView.setVisibility(View.GONE);
+        vh.msgView.setVisibility(View.GONE);
         if (items != null) {
             if (getContentItemsTotal() == 0) {
                 vh.picView.setVisibility(View.VISIBLE);

@@ -106,7 +106,7 @@ public class ApiClient {
         if (TextUtils.isEmpty(imgUrl)) return null;
         if (Patterns.WEB_URL.matcher(imgUrl).matches()) return imgUrl;
         if (imgUrl.toLowerCase().startsWith("[localhost]"))
-            return serverHostUrl + imgUrl.substring(12);
+            return serverHostUrl + imgUrl.substring(11);
         return imgUrl;
     }
 

@@ -43,8 +43,9 @@ public interface ApiEndpoint {
     Observable<ApiResponse<List<Course>>> getCourseList();
 
     // User Methods
-    @GET("User/GetUserToken")
-    Observable<ApiResponse<UserIdentity>> getUserToken(@Query("user_id") String userId, @Query("pwd") String pwd, @Query("login_mode") String login_mode, @Query("os_version") String os_version, @Query("app_version") String app_version, @Query("ip_address") String ip_address);
+    @POST("User/GetUserToken")
+    @FormUrlEncoded
+    Observable<ApiResponse<UserIdentity>> getUserToken(@Field("user_id") String userId, @Field("pwd") String pwd, @Field("login_mode") String login_mode, @Field("os_version") String os_version, @Field("app_version") String app_version, @Field("ip_address") String ip_address);
 
     @GET("User/GetUserInfo")
     Observable<ApiResponse<UserStats>> getUserInfo();

@@ -44,7 +44,7 @@ public abstract class ErrorHandlingSubscriber<T> extends Subscriber<T> {
         } else if (e instanceof UnknownHostException) {
             Toast.makeText(context, R.string.no_connection_error2, Toast.LENGTH_SHORT).show();
         } else {
-            Log.i("onError", e.getMessage());
+            Log.i("onError", String.valueOf(e.getMessage()));
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -73,6 +73,9 @@ class ApkDownloadThread extends Thread
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			// The part already written is no package; the user is told the download failed.
+			FileUtils.deleteRecursive(activity.apkFile);
+			activity.handler.sendEmptyMessage(3);
 		}
 
 		//取消下载对话框显示

@@ -58,14 +58,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 	/**
 	 * Closes whatever shared dialog is current, whether alert or progress. The field is cleared
-	 * only when that dialog was showing.
+	 * even when the user has closed that dialog already, so it holds no closed screen.
 	 */
 	public static void dismissProgress() {
 		try {
 			if (currentDialog != null && currentDialog.isShowing()) {
 				currentDialog.dismiss();
-				currentDialog = null;
 			}
+			currentDialog = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -266,7 +266,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		headerLeftButton = findViewById(R.id.header_left_btn);
 		headerTitleText = (TextView)findViewById(R.id.header_title_tv);
 		disconnectLayout = findViewById(R.id.inc_disconnect_layout);
-		disconnectLayout.findViewById(R.id.retry_btn).setOnClickListener(new NetworkRefreshClickListener(this));
+		if (disconnectLayout != null)
+			disconnectLayout.findViewById(R.id.retry_btn).setOnClickListener(new NetworkRefreshClickListener(this));
 
 		// The back button appears only when this activity is not a top-level screen.
 		if (headerLeftButton != null && !isTopLevel()) {

@@ -60,8 +60,8 @@ public class CourseLessonActivity extends BaseActivity {
     	url = Utils.appendTimestamp(url);
     	webView.loadUrl(url);
 			headerRightText.setText(Utils.formatDuration(currentChapter.readTime));
-			handler = new Handler();
     }
+    handler = new Handler();
   }
 	@Override
 	protected void onDestroy() {
@@ -75,7 +75,7 @@ public class CourseLessonActivity extends BaseActivity {
 		// Reading time is reported on every pause, not only on exit.
 		resumed = false;
 		handler.removeCallbacksAndMessages(null);
-		reportReadTime();
+		if (currentChapter != null) reportReadTime();
 	}
 	@Override
 	public void onResume() {

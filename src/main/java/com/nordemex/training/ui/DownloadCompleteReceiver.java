@@ -34,6 +34,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                             cursor.getColumnIndex(DownloadManager.COLUMN_TITLE));
                     activity.openDownloadedFile(fileName);
                 }
+                cursor.close();
             }
         }
     }

@@ -55,6 +55,7 @@ class DownloadCompleteReceiver2 extends BroadcastReceiver {
                             break;
                     }
                 }
+                c.close();
             }
         }
     }

@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity {
             accountEt.setSelection(account.length());
 
             try {
-                String password = CryptoUtils.decrypt(CryptoUtils.generateKey(account), UserPrefs
+                String password = CryptoUtils.decrypt(CryptoUtils.generateKey(this, account), UserPrefs
                         .getPref(this, "PREF_NAME_LOGIN_PASSWORD"));
 
                 passwordEt.setText(password);

@@ -34,11 +34,11 @@ class LoginResultSubscriber extends ErrorHandlingSubscriber<UserIdentity> {
         UserPrefs.saveUser(activity, result);
         //保存登录帐号
         UserPrefs.putPref(activity, "PREF_NAME_LOGIN_ACCOUNT", this.account);
-        // When checked, the password is stored encrypted with a key generated from the account
-        // alone. When unchecked, null is stored under the password key instead.
+        // When checked, the password is stored encrypted with a key generated from this install's
+        // secret and the account. When unchecked, null is stored under the password key instead.
         if (activity.rememberCb.isChecked()) {
             //保存密码, 加密
-            String salt = CryptoUtils.generateKey(this.account);
+            String salt = CryptoUtils.generateKey(activity, this.account);
             String enc = CryptoUtils.encrypt(salt, this.password);
             UserPrefs.putPref(activity, "PREF_NAME_LOGIN_PASSWORD", enc);
         } else {

@@ -3,6 +3,8 @@ package com.nordemex.training.ui;
 import android.os.Handler;
 import android.os.Message;
 
+import com.nordemex.training.R;
+
 class MainActivityHandler extends Handler
 {
 	
@@ -23,6 +25,9 @@ class MainActivityHandler extends Handler
 				break;
 			case 2:
 				activity.installApk();
+				break;
+			case 3:
+				activity.showToastRes(R.string.download_failed);
 				break;
 			default:
 				break;

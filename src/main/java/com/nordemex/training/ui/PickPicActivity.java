@@ -118,7 +118,8 @@ public class PickPicActivity extends BaseActivity implements LoaderManager.Loade
         // 按 sort 排序
         Collections.sort(selectedItems, new PicItemSortComparator(this));
 
-        cursor.close();
+        // The loader owns and closes the cursor; it is rewound for the loader to hand over again.
+        cursor.moveToPosition(-1);
         // The query orders by DATE_ADDED ascending; reversing shows the newest images first.
         Collections.reverse(items);
         picAdapter.setItems(items);

@@ -1,7 +1,13 @@
 package com.nordemex.training.util;
 
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.util.Base64;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
@@ -69,10 +75,34 @@ public class CryptoUtils {
     }
 
     /**
-     * The key under which an account's password is stored.
+     * The key under which a name's value is stored: the digest of this install's secret and the
+     * name. The secret is 32 random bytes, made on first use and kept in the no-backup folder, apart
+     * from the preferences, so neither the app's code nor a copy of the preferences holds the key.
      */
-    public static String generateKey(String account) {
-        return encrypt(account);
+    public static synchronized String generateKey(Context context, String name) {
+        File file = new File(ContextCompat.getNoBackupFilesDir(context), "install_key");
+        byte[] secret = new byte[32];
+        try {
+            if (file.length() == secret.length) {
+                FileInputStream in = new FileInputStream(file);
+                try {
+                    if (in.read(secret) != secret.length) throw new IOException("short key file");
+                } finally {
+                    in.close();
+                }
+            } else {
+                new SecureRandom().nextBytes(secret);
+                FileOutputStream out = new FileOutputStream(file);
+                try {
+                    out.write(secret);
+                } finally {
+                    out.close();
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return encrypt(Base64.encodeToString(secret, Base64.NO_WRAP) + name);
     }
 
     private static byte[] sha256(String text) {

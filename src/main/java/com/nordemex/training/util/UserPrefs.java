@@ -38,7 +38,7 @@ public class UserPrefs {
 
         } else {
             String json = GsonUtils.getGson().toJson(user);
-            json = CryptoUtils.encrypt("SHARED_PREF_KEY_PLACEHOLDER", json);
+            json = CryptoUtils.encrypt(CryptoUtils.generateKey(context, "SHARED_PREF_KEY_PLACEHOLDER"), json);
             putPref(context, "PREF_NAME_USER", json);
         }
     }
@@ -91,11 +91,11 @@ public class UserPrefs {
         try {
             String json = getPref(context, "PREF_NAME_USER");
             if(!TextUtils.isEmpty(json)) {
-                json = CryptoUtils.decrypt("SHARED_PREF_KEY_PLACEHOLDER", json);
+                json = CryptoUtils.decrypt(CryptoUtils.generateKey(context, "SHARED_PREF_KEY_PLACEHOLDER"), json);
                 bean = GsonUtils.getGson().fromJson(json, UserIdentity.class);
             }
         } catch (Exception e) {
-            Log.e("aaaaaa", e.getMessage());
+            Log.e("aaaaaa", String.valueOf(e.getMessage()));
         }
 
         return bean;

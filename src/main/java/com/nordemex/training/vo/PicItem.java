@@ -19,4 +19,9 @@ public class PicItem  implements Serializable {
         }
         return super.equals(o);
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (imageId ^ (imageId >>> 32));
+    }
 }

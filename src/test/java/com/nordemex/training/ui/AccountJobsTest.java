@@ -177,10 +177,7 @@ public class AccountJobsTest extends AppTest {
 	@Test
 	public void newVersionIsDownloadedAndHandedToTheInstaller() {
 		server.setVersion(2, false);
-		// A device's shared storage, with its Download folder.
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		File apk = new File(Environment.getExternalStorageDirectory(), "Download/training.apk");
-		assertTrue(apk.getParentFile().mkdirs());
+		File apk = downloads();
 		MainActivity main = signIn("lee", "lee123");
 		AlertDialog update = dialog(R.string.confirm_update);
 		assertEquals(app.getString(R.string.next_time_alert), update.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
@@ -197,12 +194,34 @@ public class AccountJobsTest extends AppTest {
 	}
 
 	@Test
+	public void anUpdateDownloadThatFailsSaysSoAndLeavesNoFile() {
+		server.setVersion(2, false);
+		File apk = downloads();
+		MainActivity main = signIn("lee", "lee123");
+		yes(dialog(R.string.confirm_update));
+		server.stop();   // the connection to the package fails
+		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		main.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+		await(() -> app.getString(R.string.download_failed).equals(toast()));
+		assertFalse(apk.exists());
+		assertFalse(main.isFinishing());
+	}
+
+	@Test
 	public void manualCheckWithNothingNewSaysSo() {
 		MainActivity main = meTab(signIn());
 		await(() -> "Dana Demo".equals(text(main, R.id.me_name_tv)));
 		assertFalse(app.getString(R.string.no_app_update).equals(toast()));
 		click(main, R.id.me_check_update_btn);
 		await(() -> app.getString(R.string.no_app_update).equals(toast()));
+	}
+
+	/** A device's shared storage, with its Download folder; returns the file an update is saved to. */
+	private static File downloads() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File apk = new File(Environment.getExternalStorageDirectory(), "Download/training.apk");
+		assertTrue(apk.getParentFile().mkdirs());
+		return apk;
 	}
 
 	/** Signs in as the account without a phone number, which leads to binding one. */

@@ -21,6 +21,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nordemex.training.R;
+import com.nordemex.training.adapter.CourseHolder;
+import com.nordemex.training.adapter.MyCourseAdapter;
+import com.nordemex.training.vo.Course;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +37,8 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -147,7 +152,8 @@ public class LearningJobsTest extends AppTest {
 		MainActivity main = signIn();
 		HomeFragment home = fragment(main, HomeFragment.class);
 		await(() -> home.myCourseLayout.getChildCount() > 0);
-		home.myCourseLayout.getChildAt(0).findViewById(R.id.item_my_course).performClick();
+		View first = home.myCourseLayout.getChildAt(0), second = home.myCourseLayout.getChildAt(1);
+		first.findViewById(R.id.item_my_course).performClick();
 		CourseDetailActivity detail = follow(main, CourseDetailActivity.class);
 		RecyclerView chapters = detail.findViewById(R.id.course_detail_list);
 		await(() -> row(chapters, 0) != null);
@@ -166,6 +172,10 @@ public class LearningJobsTest extends AppTest {
 		assertEquals(180, cover.getDrawable().getIntrinsicHeight());
 		click(detail, R.id.course_detail_favor_cb);
 		await(() -> server.state("demo").getAsJsonArray("favCourses").toString().equals("[\"C101\"]"));
+		// The required course's row, filled again with the optional one, shows only the optional label.
+		assertEquals(Arrays.asList(View.VISIBLE, View.GONE), tags(first));
+		MyCourseAdapter.bindCourse(main, new CourseHolder(first), (Course) second.getTag(), null);
+		assertEquals(Arrays.asList(View.GONE, View.VISIBLE), tags(first));
 	}
 
 	@Test
@@ -200,6 +210,11 @@ public class LearningJobsTest extends AppTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		advance(0);
 		assertTrue(lesson.isFinishing());
+		controller.pause().stop().destroy();
+		// Opened with no chapter set, a lesson loads no page, and resuming and pausing it does not fail.
+		ActivityController<CourseLessonActivity> none = Robolectric.buildActivity(CourseLessonActivity.class).setup();
+		assertNull(shadowOf((WebView) none.get().findViewById(R.id.course_lesson_wv)).getLastLoadedUrl());
+		none.pause().resume();
 	}
 
 	@Test
@@ -287,6 +302,11 @@ public class LearningJobsTest extends AppTest {
 			if (type.isInstance(f)) return type.cast(f);
 		}
 		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	/** The visibility of a course row's required and optional labels. */
+	private static List<Integer> tags(View row) {
+		return Arrays.asList(row.findViewById(R.id.must_study_tv).getVisibility(), row.findViewById(R.id.option_study_tv).getVisibility());
 	}
 
 	private static String text(View root, int id) {

@@ -1,5 +1,6 @@
 package com.nordemex.training.ui;
 
+import android.support.v4.content.ContextCompat;
 import android.widget.EditText;
 
 import com.nordemex.training.R;
@@ -8,9 +9,12 @@ import com.nordemex.training.util.UserPrefs;
 
 import org.junit.Test;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginJobsTest extends AppTest {
@@ -23,6 +27,8 @@ public class LoginJobsTest extends AppTest {
 		assertEquals("demo", UserPrefs.getPref(app, "PREF_NAME_LOGIN_ACCOUNT"));
 		assertNotNull(UserPrefs.getUser(app));
 		assertNotNull(main);
+		// The password goes in the request's body, never in its address.
+		assertTrue(server.log().contains("POST /api/User/GetUserToken -> ok"));
 	}
 
 	@Test
@@ -59,5 +65,10 @@ public class LoginJobsTest extends AppTest {
 		assertEquals("demo", ((EditText) again.findViewById(R.id.login_account_et)).getText().toString());
 		assertEquals("demo123", ((EditText) again.findViewById(R.id.login_password_et)).getText().toString());
 		assertEquals(true, again.rememberCb.isChecked());
+		// The key is this install's own: under another install's secret neither the password nor the user reads.
+		assertTrue(new File(ContextCompat.getNoBackupFilesDir(app), "install_key").delete());
+		LoginActivity other = launch(LoginActivity.class);
+		assertEquals("", ((EditText) other.findViewById(R.id.login_password_et)).getText().toString());
+		assertNull(UserPrefs.getUser(app));
 	}
 }

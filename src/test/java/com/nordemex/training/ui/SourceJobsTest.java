@@ -83,13 +83,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class SourceJobsTest extends AppTest {
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void boxShowsSourcesAndFavouritesFiveAtATimeAndMoreAddsTheRest() {
 		LoginActivity login = launch(LoginActivity.class);
 		type(login, R.id.login_account_et, "demo");
 		type(login, R.id.login_password_et, "demo123");
 		click(login, R.id.login_sumint_btn);
 		await(() -> shadowOf(login).peekNextStartedActivity() != null);
-		// Before the main screen loads (its replies are cached for 5 s): five more sources and a favourite course.
+		// Before the main screen loads (its replies are cached for 5 s): five more sources and two favourite courses.
 		for (int i = 1; i <= 5; i++) {
 			Map<String, RequestBody> body = new HashMap<>();
 			body.put("code_source", Utils.createTextBody("ST12"));
@@ -98,6 +99,7 @@ public class SourceJobsTest extends AppTest {
 			body.put("has_cover", Utils.createTextBody("false"));
 			ApiClient.getApiEndpoint().addSource(body, new MultipartBody.Part[0]).toBlocking().first();
 		}
+		ApiClient.getApiEndpoint().crseIsCollect("C101", true).toBlocking().first();
 		ApiClient.getApiEndpoint().crseIsCollect("C102", true).toBlocking().first();
 		MainActivity main = follow(login, MainActivity.class);
 
@@ -105,17 +107,24 @@ public class SourceJobsTest extends AppTest {
 		RecyclerView list = box.getView().findViewById(R.id.box_list_rv);
 		String mine = app.getString(R.string.my_resouce), favor = app.getString(R.string.my_favor);
 		String more = app.getString(R.string.click_check_more), noMore = app.getString(R.string.no_more_data);
-		await(() -> labels(list).size() == 10);
+		await(() -> labels(list).size() == 11);
 		List<String> first = labels(list).subList(1, 6);
 		assertEquals(new TreeSet<>(Arrays.asList("Extra 1", "Extra 2", "Extra 3", "Extra 4", "Extra 5")), new TreeSet<>(first));
-		assertEquals(expected(mine, first, more, favor, Arrays.asList("Customer Service"), noMore), labels(list));
+		assertEquals(expected(mine, first, more, favor, Arrays.asList("Product Basics", "Customer Service"), noMore), labels(list));
+		// The required course's row, filled again with the optional one, shows only the optional label.
+		RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+		RecyclerView.ViewHolder course = adapter.createViewHolder(list, adapter.getItemViewType(8));
+		adapter.bindViewHolder(course, 8);
+		adapter.bindViewHolder(course, 9);
+		assertEquals(View.GONE, course.itemView.findViewById(R.id.must_study_tv).getVisibility());
+		assertEquals(View.VISIBLE, course.itemView.findViewById(R.id.option_study_tv).getVisibility());
 		box.startLoad();
 		await(() -> box.pendingLoads == 0);
-		assertEquals(expected(mine, first, more, favor, Arrays.asList("Customer Service"), noMore), labels(list));
+		assertEquals(expected(mine, first, more, favor, Arrays.asList("Product Basics", "Customer Service"), noMore), labels(list));
 
 		rows(list).get(6).performClick();
 		assertEquals(expected(mine, first, Arrays.asList("Window display, spring", "Employee Handbook"), noMore,
-				favor, Arrays.asList("Customer Service"), noMore), labels(list));
+				favor, Arrays.asList("Product Basics", "Customer Service"), noMore), labels(list));
 	}
 
 	@Test
@@ -192,6 +201,10 @@ public class SourceJobsTest extends AppTest {
 		cells.get(1).performClick();
 		assertEquals(Arrays.asList("1", "3", "2"), picks(grid));
 		cells.get(0).performClick();
+		assertEquals(Arrays.asList("", "2", "1"), picks(grid));
+		// The loader hands its cursor over once more, as after a rotation: the pictures and picks stay.
+		pick.onRequestPermissionsResult(101, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+				new int[]{PackageManager.PERMISSION_GRANTED});
 		assertEquals(Arrays.asList("", "2", "1"), picks(grid));
 
 		click(pick, R.id.header_right_btn);
@@ -316,6 +329,7 @@ public class SourceJobsTest extends AppTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void myMessagesOpenANoticeAndAFeedbackThreadAndTheServerMarksThemRead() {
 		MainActivity main = signIn();
 		tab(main, 3, MeFragment.class);
@@ -342,6 +356,12 @@ public class SourceJobsTest extends AppTest {
 		await(() -> labels(replies).equals(Arrays.asList("The price list in Product Basics shows last year's prices.",
 				"Thanks, the price list has been updated.")));
 		await(() -> server.state("demo").get("unread").getAsInt() == unread - 2);
+		// A reply's row filled again with the feedback itself shows the feedback's title.
+		RecyclerView.Adapter<RecyclerView.ViewHolder> rowsAdapter = replies.getAdapter();
+		RecyclerView.ViewHolder reused = rowsAdapter.createViewHolder(replies, rowsAdapter.getItemViewType(1));
+		rowsAdapter.bindViewHolder(reused, 1);
+		rowsAdapter.bindViewHolder(reused, 0);
+		assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.title_tv).getVisibility());
 
 		rows(feedback).get(0).performClick();   // no reply yet: a system hint stands in
 		RecyclerView waiting = follow(msg, FeedBackDetailActivity.class).findViewById(R.id.feedback_detail_rv);
