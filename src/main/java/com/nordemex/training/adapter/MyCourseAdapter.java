@@ -43,7 +43,7 @@ public class MyCourseAdapter extends StatelessSection {
 
     @Override
     public RecyclerView.ViewHolder getFooterViewHolder(View view) {
-        return new EmptyHolder2(this, view);
+        return new CourseEmptyHolder(this, view);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class MyCourseAdapter extends StatelessSection {
      */
     @Override
     public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
-        EmptyHolder2 empty = (EmptyHolder2)holder;
+        CourseEmptyHolder empty = (CourseEmptyHolder)holder;
         empty.picView.setVisibility(View.GONE);
         if (items != null && getContentItemsTotal() == 0) {
             empty.picView.setVisibility(View.VISIBLE);

@@ -1,10 +1,10 @@
 package com.nordemex.training.adapter;
 
-import com.nordemex.training.vo.Message2;
+import com.nordemex.training.vo.NoticeMessage;
 
 /**
- * Receives the Message2 stored in the tapped row's tag.
+ * Receives the NoticeMessage stored in the tapped row's tag.
  */
 public interface NoticeClickCallback {
-    void onNoticeClick(Message2 data);
+    void onNoticeClick(NoticeMessage data);
 }

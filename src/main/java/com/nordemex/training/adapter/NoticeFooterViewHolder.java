@@ -9,7 +9,7 @@ import com.nordemex.training.R;
 
 /**
  * Closing row of the notice list; holds the end-of-list text and the no-data picture, each shown
- * or hidden by NoticeAdapter2.
+ * or hidden by NoticeMessageAdapter.
  */
 class NoticeFooterViewHolder extends RecyclerView.ViewHolder {
 
@@ -17,9 +17,9 @@ class NoticeFooterViewHolder extends RecyclerView.ViewHolder {
     final TextView msgView;
     final ImageView picView;
 
-    final NoticeAdapter2 adapter;
+    final NoticeMessageAdapter adapter;
 
-    NoticeFooterViewHolder(NoticeAdapter2 adapter, View view) {
+    NoticeFooterViewHolder(NoticeMessageAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         rootView = view;

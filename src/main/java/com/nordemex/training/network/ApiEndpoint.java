@@ -7,7 +7,7 @@ import com.nordemex.training.vo.Course;
 import com.nordemex.training.vo.CourseGroup;
 import com.nordemex.training.vo.Feedback;
 import com.nordemex.training.vo.FeedbackType;
-import com.nordemex.training.vo.Message2;
+import com.nordemex.training.vo.NoticeMessage;
 import com.nordemex.training.vo.NoticeNews;
 import com.nordemex.training.vo.Source;
 import com.nordemex.training.vo.SourceGroup;
@@ -92,7 +92,7 @@ public interface ApiEndpoint {
     Observable<ApiResponse<List<NoticeNews>>> getNoticeNewsList();
 
     @GET("MsgMstr/GetNoticeMsgList")
-    Observable<ApiResponse<List<Message2>>> getNoticeMsgList();
+    Observable<ApiResponse<List<NoticeMessage>>> getNoticeMsgList();
 
     @POST("MsgMstr/ReadedNoticenews")
     @FormUrlEncoded

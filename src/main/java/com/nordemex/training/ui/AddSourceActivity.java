@@ -40,12 +40,12 @@ public class AddSourceActivity extends BaseActivity {
 	SectionedRecyclerViewAdapter coverSectionAdapter, picSectionAdapter;
 	ArrayList<PicItem> selectedCovers, selectedPics;
 	SourceType selectedSubCategory;
-	FeedbackType selectedSourceType;
+	FeedbackType selectedFeedbackType;
 	Spinner category1Spinner, category2Spinner;
 	private Button sendButton;
 	private EditText titleEditText, noteEditText;
-	GridClickCallback coverSelectListener = new AddSourcePicListener(this);
-	GridClickCallback picSelectListener = new AddSourcePicListener2(this);
+	GridClickCallback coverSelectListener = new AddSourceCoverListener(this);
+	GridClickCallback picSelectListener = new AddSourcePicListener(this);
 
 	/**
 	 * A null argument rebuilds the first spinner from categories; a non-null group rebuilds the
@@ -132,7 +132,7 @@ public class AddSourceActivity extends BaseActivity {
 		switch (v.getId()) {
 			case R.id.header_right_btn:
 				// 提交
-				if (selectedSubCategory == null && selectedSourceType == null) {
+				if (selectedSubCategory == null && selectedFeedbackType == null) {
 					showToastRes(R.string.pls_select_category);
 					break;
 				}
@@ -192,13 +192,13 @@ public class AddSourceActivity extends BaseActivity {
 			setTitle(R.string.new_resource);
 			findViewById(R.id.add_source_cover_layout).setVisibility(View.VISIBLE);
 			category1Spinner.setOnItemSelectedListener(new AddSourceSpinnerListener(this));
-			category2Spinner.setOnItemSelectedListener(new SourceSpinnerListener(this));
+			category2Spinner.setOnItemSelectedListener(new SubCategorySpinnerListener(this));
 			new ApiRequest<>(ApiClient.getApiEndpoint().getCodeSource(),
-				new SourceListSubscriber2(this, this, true));
+				new SourceCategorySubscriber(this, this, true));
 		} else if (addType == 1) {
 			// 新建消息
 			setTitle(R.string.new_msg);
-			category1Spinner.setOnItemSelectedListener(new SourceSpinnerListener2(this));
+			category1Spinner.setOnItemSelectedListener(new FeedbackTypeSpinnerListener(this));
 			category2Spinner.setVisibility(View.GONE);
 			new ApiRequest<>(ApiClient.getApiEndpoint().getFeedBackType(),
 				new CategoryListSubscriber(this, this, true));

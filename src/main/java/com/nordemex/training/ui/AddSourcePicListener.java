@@ -7,32 +7,29 @@ import com.nordemex.training.vo.PicItem;
 
 import java.util.ArrayList;
 
-/**
- * Grid callbacks for the cover pictures chosen on AddSourceActivity.
- */
-class AddSourcePicListener implements GridClickCallback {
+class AddSourcePicListener implements GridClickCallback{
     final AddSourceActivity activity;
 
-    AddSourcePicListener(AddSourceActivity activity) {
+    AddSourcePicListener(AddSourceActivity activity){
         this.activity = activity;
     }
 
     @Override
-    public void onAddClick() {
-        activity.pickCover();
+    public void onItemClick(int position) {
+        // Paths are collected in selection order, so position points to the same picture in the
+        // viewer.
+        ArrayList<String> picList = new ArrayList<>();
+        for (PicItem item : activity.selectedPics) {
+            picList.add(item.imgPath);
+        }
+        Intent i = new Intent(activity, PicViewerActivity.class);
+        i.putStringArrayListExtra("EXTRA_NAME_IMG_LIST", picList);
+        i.putExtra("EXTRA_NAME_SELECTED_IDX", position);
+        activity.startActivity(i);
     }
 
     @Override
-    public void onItemClick(int position) {
-        // The viewer gets every selected cover path, so position must index selectedCovers.
-        ArrayList<String> fileList = new ArrayList<>();
-        for (PicItem item : activity.selectedCovers) {
-            fileList.add(item.imgPath);
-        }
-
-        Intent i = new Intent(activity, PicViewerActivity.class);
-        i.putStringArrayListExtra("EXTRA_NAME_IMG_LIST", fileList);
-        i.putExtra("EXTRA_NAME_SELECTED_IDX", position);
-        activity.startActivity(i);
+    public void onAddClick() {
+        activity.pickPics();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.nordemex.training.network.ErrorHandlingSubscriber;
-import com.nordemex.training.vo.Message2;
+import com.nordemex.training.vo.NoticeMessage;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ class MeMessageBadgeSubscriber extends ErrorHandlingSubscriber
 	@Override
 	public void onNext(Object t)
 	{
-		updateMessageBadge((List<Message2>)t);
+		updateMessageBadge((List<NoticeMessage>)t);
 	}
 	
-	public void updateMessageBadge(List<Message2> messages)
+	public void updateMessageBadge(List<NoticeMessage> messages)
 	{
 		int unreadCount = 0;
-		for (Message2 msg : messages)
+		for (NoticeMessage msg : messages)
 		{
 			if (!msg.isRead)
 				unreadCount++;

@@ -3,7 +3,7 @@ package com.nordemex.training.ui;
 import android.content.Context;
 
 import com.nordemex.training.network.ErrorHandlingSubscriber;
-import com.nordemex.training.vo.Message2;
+import com.nordemex.training.vo.NoticeMessage;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class MessageListSubscriber extends ErrorHandlingSubscriber
 	@Override
 	public void onNext(Object t)
 	{
-		onMessagesLoaded((List<Message2>)t);
+		onMessagesLoaded((List<NoticeMessage>)t);
 	}
 	
 	@Override
@@ -31,7 +31,7 @@ class MessageListSubscriber extends ErrorHandlingSubscriber
 		activity.finishLoad();
 	}
 	
-	public void onMessagesLoaded(List<Message2> objects)
+	public void onMessagesLoaded(List<NoticeMessage> objects)
 	{
 		activity.noticeList = objects;
 		activity.noticeAdapter.setItems(activity.noticeList);

@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 
 import com.nordemex.training.R;
 import com.nordemex.training.adapter.NoticeAdapter;
-import com.nordemex.training.adapter.NoticeAdapter2;
+import com.nordemex.training.adapter.NoticeMessageAdapter;
 import com.nordemex.training.network.ApiClient;
 import com.nordemex.training.network.ApiRequest;
 import com.nordemex.training.util.Utils;
 import com.nordemex.training.vo.Feedback;
 import com.nordemex.training.vo.FeedbackReply;
-import com.nordemex.training.vo.Message2;
+import com.nordemex.training.vo.NoticeMessage;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
@@ -31,11 +31,11 @@ public class MyMsgActivity extends BaseActivity {
     private TabLayout tabLayout;
     int[] tabTitles = new int[]{R.string.msg_notice, R.string.leader_email_address};
     List<Feedback> feedbackList;
-    List<Message2> noticeList;
+    List<NoticeMessage> noticeList;
     View rightButton;
     NoticeAdapter feedbackAdapter;
     SectionedRecyclerViewAdapter feedbackSectionAdapter;
-    NoticeAdapter2 noticeAdapter;
+    NoticeMessageAdapter noticeAdapter;
     SectionedRecyclerViewAdapter noticeSectionAdapter;
 
     /**
@@ -56,7 +56,7 @@ public class MyMsgActivity extends BaseActivity {
      * The notice is marked read locally so the list updates without a reload. The server-side read
      * call is made by NewsDetailActivity from EXTRA_NAME_MSG_ID.
      */
-    void openNotice(Message2 notice) {
+    void openNotice(NoticeMessage notice) {
         String newsUrl = ApiClient.resolveUrl(notice.getMsgUrl());
         Intent intent2 = new Intent(this, NewsDetailActivity.class);
         intent2.putExtra("EXTRA_NAME_TITLE", getString(R.string.notice_detail));
@@ -107,7 +107,7 @@ public class MyMsgActivity extends BaseActivity {
         rightButton.setVisibility(View.INVISIBLE);
         rightButton.setOnClickListener(this);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.my_msg_sr);
-        noticeAdapter = new NoticeAdapter2(this, new MyMsgItemClickListener(this));
+        noticeAdapter = new NoticeMessageAdapter(this, new MyMsgItemClickListener(this));
         noticeSectionAdapter = new SectionedRecyclerViewAdapter();
         noticeSectionAdapter.addSection(noticeAdapter);
         feedbackAdapter = new NoticeAdapter(this, new MyMsgNoticeClickListener(this));

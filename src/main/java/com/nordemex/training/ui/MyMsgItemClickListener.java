@@ -1,7 +1,7 @@
 package com.nordemex.training.ui;
 
 import com.nordemex.training.adapter.NoticeClickCallback;
-import com.nordemex.training.vo.Message2;
+import com.nordemex.training.vo.NoticeMessage;
 
 class MyMsgItemClickListener implements NoticeClickCallback
 {
@@ -14,7 +14,7 @@ class MyMsgItemClickListener implements NoticeClickCallback
 	final MyMsgActivity activity;
 	
 	@Override
-	public void onNoticeClick(Message2 item)
+	public void onNoticeClick(NoticeMessage item)
 	{
 		activity.openNotice(item);
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nordemex.training.network.ErrorHandlingSubscriber;
-import com.nordemex.training.vo.Message2;
+import com.nordemex.training.vo.NoticeMessage;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ class UnreadBadgeSubscriber extends ErrorHandlingSubscriber
 	@Override
 	public void onNext(Object t)
 	{
-		updateBadge((List<Message2>)t);
+		updateBadge((List<NoticeMessage>)t);
 	}
 	
-	public void updateBadge(List<Message2> messages)
+	public void updateBadge(List<NoticeMessage> messages)
 	{
 		int unreadCount = 0;
-		for (Message2 msg : messages)
+		for (NoticeMessage msg : messages)
 		{
 			if (!msg.isRead)
 				unreadCount++;

@@ -63,8 +63,8 @@ class UploadClickListener implements DialogInterface.OnClickListener {
                     new AddSourceSubscriber(this, activity, true));
         } else if (activity.addType == 1) {
             Map<String, RequestBody> body = new HashMap<>();
-            // selectedSourceType must be non-null here, or this throws NullPointerException.
-            body.put("code_feedback_type", Utils.createTextBody(activity.selectedSourceType.codeFeedbackType));
+            // selectedFeedbackType must be non-null here, or this throws NullPointerException.
+            body.put("code_feedback_type", Utils.createTextBody(activity.selectedFeedbackType.codeFeedbackType));
             body.put("feedback_title", Utils.createTextBody(title));
             body.put("feedback_msg", Utils.createTextBody(message));
 

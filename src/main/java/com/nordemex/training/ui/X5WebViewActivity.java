@@ -113,7 +113,7 @@ public class X5WebViewActivity extends BaseActivity {
 
         // Registered before any download is enqueued, so that download's completion broadcast is
         // received.
-        receiver = new DownloadCompleteReceiver2(this);
+        receiver = new DocumentDownloadReceiver(this);
         registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         // The "http" prefix matches "https" as well.

@@ -307,7 +307,7 @@ public class SourceJobsTest extends AppTest {
 		assertEquals(app.getString(R.string.new_msg), text(add, R.id.header_title_tv));
 		await(() -> add.category1Spinner.getCount() == 4 && add.picSectionAdapter != null);
 		add.category1Spinner.setSelection(2);
-		await(() -> add.selectedSourceType != null);
+		await(() -> add.selectedFeedbackType != null);
 		rows(add.picRecyclerView).get(0).performClick();
 		shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, picked(picture("screen.png", 7)));
 

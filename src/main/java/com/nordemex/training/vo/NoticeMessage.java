@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
-public class Message2 {
+public class NoticeMessage {
     @Expose
     @SerializedName("msg_id")
     public String msgId;

@@ -12,13 +12,13 @@ import java.io.File;
 /**
  * 文件下载广播处理
  */
-class DownloadCompleteReceiver2 extends BroadcastReceiver {
+class DocumentDownloadReceiver extends BroadcastReceiver {
     /**
      * Holds the activity to read downloadId from and to call openDocument on.
      */
     final X5WebViewActivity activity;
 
-    DownloadCompleteReceiver2(X5WebViewActivity activity) {
+    DocumentDownloadReceiver(X5WebViewActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Receives the source group list and hands it to AddSourceActivity.
  */
-class SourceListSubscriber2 extends ErrorHandlingSubscriber {
+class SourceCategorySubscriber extends ErrorHandlingSubscriber {
     final AddSourceActivity activity;
 
-    SourceListSubscriber2(AddSourceActivity activity, Context applicationContext, boolean isFromCache) {
-        super(applicationContext, isFromCache);
+    SourceCategorySubscriber(AddSourceActivity activity, Context applicationContext, boolean showProgress) {
+        super(applicationContext, showProgress);
         this.activity = activity;
     }
 

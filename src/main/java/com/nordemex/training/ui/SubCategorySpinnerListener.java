@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.nordemex.training.vo.SourceType;
 
-class SourceSpinnerListener implements AdapterView.OnItemSelectedListener {
+class SubCategorySpinnerListener implements AdapterView.OnItemSelectedListener {
     final AddSourceActivity activity;
 
-    SourceSpinnerListener(AddSourceActivity addSourceActivity) {
+    SubCategorySpinnerListener(AddSourceActivity addSourceActivity) {
         this.activity = addSourceActivity;
     }
 

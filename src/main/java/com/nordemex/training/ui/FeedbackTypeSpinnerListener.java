@@ -5,20 +5,20 @@ import android.widget.AdapterView;
 
 import com.nordemex.training.vo.FeedbackType;
 
-class SourceSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+class FeedbackTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
     final AddSourceActivity activity;
 
-    SourceSpinnerListener2(AddSourceActivity activity) {
+    FeedbackTypeSpinnerListener(AddSourceActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 is never taken as a selection. Only positions above 0 set selectedSourceType.
+        // Position 0 is never taken as a selection. Only positions above 0 set selectedFeedbackType.
         if (position > 0) {
-            activity.selectedSourceType = (FeedbackType) parent.getItemAtPosition(position);
+            activity.selectedFeedbackType = (FeedbackType) parent.getItemAtPosition(position);
         } else {
-            activity.selectedSourceType = null;
+            activity.selectedFeedbackType = null;
         }
     }
 

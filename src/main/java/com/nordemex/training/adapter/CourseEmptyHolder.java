@@ -9,13 +9,13 @@ import com.nordemex.training.R;
 /**
  * Holds the no-data row of MyCourseAdapter; the adapter toggles only its picture.
  */
-class EmptyHolder2 extends RecyclerView.ViewHolder {
+class CourseEmptyHolder extends RecyclerView.ViewHolder {
 
     final MyCourseAdapter adapter;
     private final View rootView;
     final ImageView picView;
 
-    EmptyHolder2(MyCourseAdapter adapter, View rootView) {
+    CourseEmptyHolder(MyCourseAdapter adapter, View rootView) {
         super(rootView);
 
         this.adapter = adapter;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.nordemex.training.R;
 import com.nordemex.training.util.Utils;
-import com.nordemex.training.vo.Message2;
+import com.nordemex.training.vo.NoticeMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,13 +18,13 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection;
  * Sectioned list of notice messages ending in a row that shows either the no-data picture or an
  * end-of-list message.
  */
-public class NoticeAdapter2 extends StatelessSection {
+public class NoticeMessageAdapter extends StatelessSection {
 
     private Context context;
     NoticeClickCallback callback;
-    private List<Message2> items;
+    private List<NoticeMessage> items;
 
-    public NoticeAdapter2(Context context, NoticeClickCallback callback) {
+    public NoticeMessageAdapter(Context context, NoticeClickCallback callback) {
         super(new SectionParameters.Builder(R.layout.item_notice_msg)
                 .footerResourceId(R.layout.item_no_data)
                 .build()
@@ -35,9 +35,9 @@ public class NoticeAdapter2 extends StatelessSection {
 
     /**
      * Read state picks only the badge background and icon; the badge text is the same either way.
-     * The tag holds the Message2 for the tap listener.
+     * The tag holds the NoticeMessage for the tap listener.
      */
-    public static void bindNoticeItem(NoticeViewHolder vh, Message2 msg, View.OnClickListener listener) {
+    public static void bindNoticeItem(NoticeViewHolder vh, NoticeMessage msg, View.OnClickListener listener) {
         if (msg.isRead) {
             vh.iconLayout.setBackgroundResource(R.drawable.bg_round_gray);
             vh.iconView.setImageResource(R.mipmap.pic_inform_press);
@@ -90,14 +90,14 @@ public class NoticeAdapter2 extends StatelessSection {
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         final NoticeViewHolder vh = (NoticeViewHolder) holder;
-        Message2 msg = items.get(position);
-        bindNoticeItem(vh, msg, new NoticeClickListener2(this));
+        NoticeMessage msg = items.get(position);
+        bindNoticeItem(vh, msg, new NoticeMessageClickListener(this));
     }
 
     /**
      * Copies into a new list so the caller's later edits are not seen; a null argument throws.
      */
-    public void setItems(List<Message2> items) {
+    public void setItems(List<NoticeMessage> items) {
         this.items = new ArrayList<>();
         this.items.addAll(items);
     }
