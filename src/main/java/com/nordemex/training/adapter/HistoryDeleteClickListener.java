@@ -3,7 +3,7 @@ package com.nordemex.training.adapter;
 import android.view.View;
 
 /**
- * Unboxes the Integer position set as the tag at bind time and hands it to onDeleteHistory.
+ * Hands the row position stored in the tag to onDeleteHistory.
  */
 class HistoryDeleteClickListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Wraps the clear-all row (the footer); hidden while there are no entries.
+ * Wraps the opening row (the header); hidden while the list has no entries.
  */
 class HistoryHeaderViewHolder extends RecyclerView.ViewHolder {
 

@@ -3,7 +3,7 @@ package com.nordemex.training.adapter;
 import android.view.View;
 
 /**
- * Hands the row position stored in the tag to onSearchHistory.
+ * Unboxes the Integer position set as the tag at bind time and hands it to onSearchHistory.
  */
 class HistoryQueryClickListener implements View.OnClickListener {
 

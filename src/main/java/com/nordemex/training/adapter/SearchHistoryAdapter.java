@@ -42,12 +42,12 @@ public class SearchHistoryAdapter extends StatelessSection {
 
     @Override
     public RecyclerView.ViewHolder getFooterViewHolder(View view) {
-        return new HistoryHeaderViewHolder(this, view);
+        return new HistoryFooterViewHolder(this, view);
     }
 
     @Override
     public void onBindFooterViewHolder(RecyclerView.ViewHolder holder) {
-        final HistoryHeaderViewHolder vh = (HistoryHeaderViewHolder) holder;
+        final HistoryFooterViewHolder vh = (HistoryFooterViewHolder) holder;
         // Also hidden before setItems, since the count is then zero.
         if (getContentItemsTotal() == 0) {
             vh.rootView.setVisibility(View.GONE);
@@ -62,12 +62,12 @@ public class SearchHistoryAdapter extends StatelessSection {
 
     @Override
     public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
-        return new HistoryFooterViewHolder(this, view);
+        return new HistoryHeaderViewHolder(this, view);
     }
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
-        final HistoryFooterViewHolder vh = (HistoryFooterViewHolder) holder;
+        final HistoryHeaderViewHolder vh = (HistoryHeaderViewHolder) holder;
         if (getContentItemsTotal() == 0) {
             vh.rootView.setVisibility(View.GONE);
         } else {
@@ -85,8 +85,8 @@ public class SearchHistoryAdapter extends StatelessSection {
         vh.queryView.setTag(position);
         vh.deleteView.setTag(position);
         if (callback != null) {
-            vh.queryView.setOnClickListener(new HistoryDeleteClickListener(this));
-            vh.deleteView.setOnClickListener(new HistoryQueryClickListener(this));
+            vh.queryView.setOnClickListener(new HistoryQueryClickListener(this));
+            vh.deleteView.setOnClickListener(new HistoryDeleteClickListener(this));
         }
     }
 

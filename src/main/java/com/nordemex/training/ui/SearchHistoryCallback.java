@@ -16,7 +16,7 @@ class SearchHistoryCallback implements com.nordemex.training.adapter.SearchHisto
     }
 
     @Override
-    public void onSearchHistory(int position) {
+    public void onDeleteHistory(int position) {
         // Removes the entry at this position and refreshes the lists.
         activity.searchHistory.remove(position);
         activity.historyAdapter.setItems(activity.searchHistory);
@@ -24,7 +24,7 @@ class SearchHistoryCallback implements com.nordemex.training.adapter.SearchHisto
     }
 
     @Override
-    public void onDeleteHistory(int position) {
+    public void onSearchHistory(int position) {
         // Removes the entry at this position and searches with its text.
         String removed = activity.searchHistory.remove(position);
         activity.searchAndRecord(removed);
