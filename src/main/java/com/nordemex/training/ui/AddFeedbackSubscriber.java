@@ -8,8 +8,8 @@ import com.nordemex.training.network.ErrorHandlingSubscriber;
 class AddFeedbackSubscriber extends ErrorHandlingSubscriber {
     final UploadClickListener uploader;
 
-    AddFeedbackSubscriber(UploadClickListener uploader, Context applicationContext, boolean isFromCache) {
-        super(applicationContext, isFromCache);
+    AddFeedbackSubscriber(UploadClickListener uploader, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.uploader = uploader;
     }
 

@@ -13,8 +13,8 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapt
 class AddSourceLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final AddSourceActivity activity;
 
-    AddSourceLayoutListener(AddSourceActivity activty){
-        this.activity = activty;
+    AddSourceLayoutListener(AddSourceActivity activity){
+        this.activity = activity;
     }
     @Override
     public void onGlobalLayout() {

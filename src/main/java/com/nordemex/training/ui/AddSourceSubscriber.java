@@ -8,8 +8,8 @@ import com.nordemex.training.network.ErrorHandlingSubscriber;
 class AddSourceSubscriber extends ErrorHandlingSubscriber {
     final UploadClickListener uploader;
 
-    AddSourceSubscriber(UploadClickListener uploader, Context applicationContext, boolean isFromCache) {
-        super(applicationContext, isFromCache);
+    AddSourceSubscriber(UploadClickListener uploader, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.uploader = uploader;
     }
 

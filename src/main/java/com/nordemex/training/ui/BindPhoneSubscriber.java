@@ -9,8 +9,8 @@ import com.nordemex.training.network.ErrorHandlingSubscriber;
 class BindPhoneSubscriber extends ErrorHandlingSubscriber {
     final RegisterActivity activity;
 
-    BindPhoneSubscriber(RegisterActivity registerActivity, Context context, boolean z) {
-        super(context, z);
+    BindPhoneSubscriber(RegisterActivity registerActivity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = registerActivity;
     }
 
@@ -31,7 +31,7 @@ class BindPhoneSubscriber extends ErrorHandlingSubscriber {
     /**
      * The returned string is ignored.
      */
-    public void onBindSuccess(String str) {
+    public void onBindSuccess(String message) {
         activity.showToastRes(R.string.bind_done);
         activity.fetchUserInfo();
     }

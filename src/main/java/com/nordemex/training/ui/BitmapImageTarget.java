@@ -19,7 +19,7 @@ class BitmapImageTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // The bitmap is set first, then the view is wrapped and given a PhotoTapListener.
         imageView.setImageBitmap(resource);
 

@@ -13,9 +13,9 @@ import java.util.List;
 class CategoryListSubscriber extends ErrorHandlingSubscriber {
     final AddSourceActivity activity;
 
-    CategoryListSubscriber(AddSourceActivity applicationContext, Context context, boolean isFromCache) {
-        super(context, isFromCache);
-        this.activity = applicationContext;
+    CategoryListSubscriber(AddSourceActivity activity, Context context, boolean showProgress) {
+        super(context, showProgress);
+        this.activity = activity;
     }
 
     /**

@@ -137,8 +137,8 @@ public class CourseListActivity extends BaseActivity {
 
         // Must run after setupWithViewPager, so the tab views already exist to receive the 25 dp
         // side margins.
-        for (int i1 = 0; i1 < linearLayout.getChildCount(); ++i1) {
-            View v = linearLayout.getChildAt(i1);
+        for (int tabIndex = 0; tabIndex < linearLayout.getChildCount(); ++tabIndex) {
+            View v = linearLayout.getChildAt(tabIndex);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) v.getLayoutParams();
 
             params.leftMargin = Utils.scaleByDensity(25);

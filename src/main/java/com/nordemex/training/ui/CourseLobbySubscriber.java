@@ -31,9 +31,9 @@ class CourseLobbySubscriber extends ErrorHandlingSubscriber
 		fragment.finishLoad();
 	}
 	
-	public void onCoursesLoaded(List<CourseGroup> objects)
+	public void onCoursesLoaded(List<CourseGroup> groups)
 	{
-		fragment.courseTypes = objects;
+		fragment.courseTypes = groups;
 		fragment.courseViewPager.setAdapter(new CourseLobbyPagerAdapter(this));
 	}
 	

@@ -14,8 +14,8 @@ import java.util.List;
 class CourseSearchSubscriber extends ErrorHandlingSubscriber {
     final SearchResultActivity activity;
 
-    CourseSearchSubscriber(SearchResultActivity searchResultActivity, Context context, boolean z) {
-        super(context, z);
+    CourseSearchSubscriber(SearchResultActivity searchResultActivity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = searchResultActivity;
     }
 

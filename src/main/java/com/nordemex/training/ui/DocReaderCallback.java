@@ -13,6 +13,6 @@ class DocReaderCallback implements TbsReaderView.ReaderCallback {
      * Every reader callback action is ignored.
      */
     @Override
-    public void onCallBackAction(Integer integer, Object o, Object o1) {
+    public void onCallBackAction(Integer actionType, Object args, Object result) {
     }
 }

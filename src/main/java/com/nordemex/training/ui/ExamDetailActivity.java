@@ -345,13 +345,13 @@ public class ExamDetailActivity extends BaseActivity {
         cancelTimer();
         showProgress(R.string.processing);
 
-        ChapterStudyRecord sr = new ChapterStudyRecord();
+        ChapterStudyRecord record = new ChapterStudyRecord();
 
-        sr.chapterId = exam.chapterId;
-        sr.readTime = exam.myReadTime;
-        sr.ops = exam.getCheckedAnswers();
+        record.chapterId = exam.chapterId;
+        record.readTime = exam.myReadTime;
+        record.ops = exam.getCheckedAnswers();
 
-        new ApiRequest<>(ApiClient.getApiEndpoint().addQuiz(sr),
+        new ApiRequest<>(ApiClient.getApiEndpoint().addQuiz(record),
                 new ExamDetailResultSubscriber(this, this, true));
     }
 
@@ -389,10 +389,10 @@ public class ExamDetailActivity extends BaseActivity {
                     } else {
                         // Questions still open, e.g. countUnanswered() of 10 with 7 checked
                         // answers leaves 3, so submitting is refused.
-                        int na = exam.countUnanswered() - exam.getCheckedAnswers().size();
+                        int unanswered = exam.countUnanswered() - exam.getCheckedAnswers().size();
 
-                        if (na > 0) {
-                            showMessage(getString(R.string.exam_not_finish_format, na));
+                        if (unanswered > 0) {
+                            showMessage(getString(R.string.exam_not_finish_format, unanswered));
                         } else {
                             showDialog(new AlertDialog.Builder(this)
                                     .setTitle(R.string.hint)

@@ -14,18 +14,18 @@ class ExamDetailPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        activity.setTitle(activity.questionAdapter.getPageTitle(i));
+    public void onPageSelected(int position) {
+        activity.setTitle(activity.questionAdapter.getPageTitle(position));
         activity.updateQuestionNumbers();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

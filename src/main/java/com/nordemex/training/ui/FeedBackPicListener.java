@@ -8,8 +8,8 @@ import java.util.ArrayList;
 
 class FeedBackPicListener implements OnImageClickListener {
     final FeedBackDetailActivity activity;
-    FeedBackPicListener(FeedBackDetailActivity activty){
-        this.activity = activty;
+    FeedBackPicListener(FeedBackDetailActivity activity){
+        this.activity = activity;
     }
 
     @Override

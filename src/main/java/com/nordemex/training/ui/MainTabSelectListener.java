@@ -19,12 +19,12 @@ class MainTabSelectListener implements TabLayout.OnTabSelectedListener
 	}
 	
 	@Override
-	public void onTabUnselected(TabLayout.Tab arg0)
+	public void onTabUnselected(TabLayout.Tab tab)
 	{
 	}
 	
 	@Override
-	public void onTabReselected(TabLayout.Tab arg0)
+	public void onTabReselected(TabLayout.Tab tab)
 	{
 	}
 	

@@ -31,9 +31,9 @@ class MessageListSubscriber extends ErrorHandlingSubscriber
 		activity.finishLoad();
 	}
 	
-	public void onMessagesLoaded(List<NoticeMessage> objects)
+	public void onMessagesLoaded(List<NoticeMessage> messages)
 	{
-		activity.noticeList = objects;
+		activity.noticeList = messages;
 		activity.noticeAdapter.setItems(activity.noticeList);
 		activity.noticeSectionAdapter.notifyDataSetChanged();
 	}

@@ -25,7 +25,7 @@ class MyMsgPageChangeListener implements ViewPager.OnPageChangeListener
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int arg0)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 	

@@ -31,9 +31,9 @@ class NewsListSubscriber extends ErrorHandlingSubscriber
 		activity.finishLoad();
 	}
 	
-	public void onNewsLoaded(List<NoticeNews> objects)
+	public void onNewsLoaded(List<NoticeNews> newsList)
 	{
-		activity.newsAdapter.setItems(objects);
+		activity.newsAdapter.setItems(newsList);
 		activity.sectionAdapter.notifyDataSetChanged();
 	}
 	

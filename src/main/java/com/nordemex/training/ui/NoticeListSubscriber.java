@@ -31,9 +31,9 @@ class NoticeListSubscriber extends ErrorHandlingSubscriber
 		activity.finishLoad();
 	}
 	
-	public void onNoticesLoaded(List<Feedback> objects)
+	public void onNoticesLoaded(List<Feedback> feedbacks)
 	{
-		activity.feedbackList = objects;
+		activity.feedbackList = feedbacks;
 		activity.feedbackAdapter.setNotices(activity.feedbackList);
 		activity.feedbackSectionAdapter.notifyDataSetChanged();
 	}

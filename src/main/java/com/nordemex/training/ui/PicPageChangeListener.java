@@ -8,15 +8,15 @@ class PicPageChangeListener implements android.support.v4.view.ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrollStateChanged(final int arg0) {}
+    public void onPageScrollStateChanged(final int state) {}
 
     @Override
-    public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         // Stores the first int argument as the selected index, then updates the title.
-        activity.selectedIndex = arg0;
+        activity.selectedIndex = position;
         activity.updateTitle();
     }
 
     @Override
-    public void onPageSelected(final int arg0) {}
+    public void onPageSelected(final int position) {}
 }

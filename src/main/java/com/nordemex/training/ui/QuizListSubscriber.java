@@ -13,8 +13,8 @@ import java.util.List;
 class QuizListSubscriber extends ErrorHandlingSubscriber {
     final QuizListActivity activity;
 
-    QuizListSubscriber(QuizListActivity quizListActivity, Context context, boolean z) {
-        super(context, z);
+    QuizListSubscriber(QuizListActivity quizListActivity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = quizListActivity;
     }
 

@@ -10,8 +10,8 @@ import com.nordemex.training.vo.UserStats;
 class RegisterResultSubscriber extends ErrorHandlingSubscriber {
     final RegisterActivity activity;
 
-    RegisterResultSubscriber(RegisterActivity registerActivity, Context context, boolean showToastOnError) {
-        super(context, showToastOnError);
+    RegisterResultSubscriber(RegisterActivity registerActivity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = registerActivity;
     }
 

@@ -10,9 +10,9 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
+    public boolean onQueryTextSubmit(String query) {
         // Passes the string to searchAndRecord; both methods return false.
-        activity.searchAndRecord(str);
+        activity.searchAndRecord(query);
         return false;
     }
 

@@ -7,15 +7,15 @@ import com.nordemex.training.network.ErrorHandlingSubscriber;
 class SourceActionSubscriber extends ErrorHandlingSubscriber {
     final SourceDetailActivity activity;
 
-    SourceActionSubscriber(SourceDetailActivity sourceDetailActivity, Context context, boolean z) {
-        super(context, z);
+    SourceActionSubscriber(SourceDetailActivity sourceDetailActivity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = sourceDetailActivity;
     }
 
     /**
      * The result is ignored; errors go through ErrorHandlingSubscriber.
      */
-    public void onActionDone(String str) {
+    public void onActionDone(String message) {
     }
 
     @Override

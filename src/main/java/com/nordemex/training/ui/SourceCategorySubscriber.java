@@ -13,8 +13,8 @@ import java.util.List;
 class SourceCategorySubscriber extends ErrorHandlingSubscriber {
     final AddSourceActivity activity;
 
-    SourceCategorySubscriber(AddSourceActivity activity, Context applicationContext, boolean showProgress) {
-        super(applicationContext, showProgress);
+    SourceCategorySubscriber(AddSourceActivity activity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = activity;
     }
 

@@ -10,8 +10,8 @@ import java.util.List;
 class SourceDetailSubscriber extends ErrorHandlingSubscriber {
     final SourceDetailActivity activity;
 
-    SourceDetailSubscriber(SourceDetailActivity sourceDetailActivity, Context context, boolean z) {
-        super(context, z);
+    SourceDetailSubscriber(SourceDetailActivity sourceDetailActivity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = sourceDetailActivity;
     }
 

@@ -10,8 +10,8 @@ import java.util.List;
 class SourceListSubscriber extends ErrorHandlingSubscriber {
     final SourceListActivity activity;
 
-    SourceListSubscriber(SourceListActivity sourceListActivity, Context context, boolean z) {
-        super(context, z);
+    SourceListSubscriber(SourceListActivity sourceListActivity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = sourceListActivity;
     }
 

@@ -31,9 +31,9 @@ class SourceLobbySubscriber extends ErrorHandlingSubscriber
 		fragment.finishLoad();
 	}
 	
-	public void onSourcesLoaded(List<SourceGroup> objects)
+	public void onSourcesLoaded(List<SourceGroup> groups)
 	{
-		fragment.codeSources = objects;
+		fragment.codeSources = groups;
 		fragment.bookViewPager.setAdapter(new BookLibPagerAdapter(this));
 	}
 	

@@ -14,8 +14,8 @@ import java.util.List;
 class SourceSearchSubscriber extends ErrorHandlingSubscriber {
     final SearchResultActivity activity;
 
-    SourceSearchSubscriber(SearchResultActivity searchResultActivity, Context context, boolean z) {
-        super(context, z);
+    SourceSearchSubscriber(SearchResultActivity searchResultActivity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = searchResultActivity;
     }
 

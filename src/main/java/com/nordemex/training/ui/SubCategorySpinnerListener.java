@@ -13,16 +13,16 @@ class SubCategorySpinnerListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is treated as no selection, so it clears selectedSubCategory.
-        if (i > 0) {
-            activity.selectedSubCategory = (SourceType) adapterView.getItemAtPosition(i);
+        if (position > 0) {
+            activity.selectedSubCategory = (SourceType) parent.getItemAtPosition(position);
         } else {
             activity.selectedSubCategory = null;
         }
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> adapterView) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

@@ -8,8 +8,8 @@ import com.nordemex.training.vo.UserStats;
 
 class UserInfoSubscriber extends ErrorHandlingSubscriber {
     final BaseActivity activity;
-    UserInfoSubscriber(BaseActivity activity, Context context, boolean isFromCache) {
-        super(context, isFromCache);
+    UserInfoSubscriber(BaseActivity activity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = activity;
     }
 

@@ -8,16 +8,16 @@ import com.nordemex.training.network.ErrorHandlingSubscriber;
 class ValidCodeSubscriber extends ErrorHandlingSubscriber {
     final RegisterActivity activity;
 
-    ValidCodeSubscriber(RegisterActivity registerActivity, Context context, boolean z) {
-        super(context, z);
+    ValidCodeSubscriber(RegisterActivity registerActivity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = registerActivity;
     }
 
     /**
      * After the code is sent, starts a 60-second countdown on the code button.
      */
-    public void onCodeSent(String str) {
-        activity.showMessage(str);
+    public void onCodeSent(String message) {
+        activity.showMessage(message);
 
         // The button shows 60 now, then ticks down once per second through CountdownRunnable.
         activity.countdown = 60;

@@ -8,8 +8,8 @@ import com.nordemex.training.network.ErrorHandlingSubscriber;
 class ValidCodeVerifySubscriber extends ErrorHandlingSubscriber {
     final RegisterActivity activity;
 
-    ValidCodeVerifySubscriber(RegisterActivity registerActivity, Context context, boolean showToastOnError) {
-        super(context, showToastOnError);
+    ValidCodeVerifySubscriber(RegisterActivity registerActivity, Context context, boolean showProgress) {
+        super(context, showProgress);
         this.activity = registerActivity;
     }
 
@@ -26,7 +26,7 @@ class ValidCodeVerifySubscriber extends ErrorHandlingSubscriber {
         activity.showToastRes(R.string.wrong_valid_code);
     }
 
-    public void onCodeVerified(String str) {
+    public void onCodeVerified(String message) {
         // Clears the code field and resets the button for the next step.
         activity.codeEdit.setText("");
         activity.codeButton.setText(R.string.get_valid_code);
