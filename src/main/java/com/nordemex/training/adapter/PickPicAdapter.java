@@ -26,7 +26,6 @@ public class PickPicAdapter extends RecyclerView.Adapter {
 
     public PickPicAdapter(Context context, int itemSize, PickPicClickCallback listener) {
         this.context = context;
-        this.context = context;
         this.itemSize = itemSize;
         this.listener = listener;
     }

@@ -157,12 +157,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		}
 	}
 	protected void showToastRes(int resId) {
-    String message = getString(resId);
-    showMessage(message);
+		showMessage(getString(resId));
 	}
 	public void showAlertRes(int resId) {
-		String message = getString(resId);
-		showAlert(message);
+		showAlert(getString(resId));
 	}
 	public void showProgress(int resId) {
 		dismissProgress();

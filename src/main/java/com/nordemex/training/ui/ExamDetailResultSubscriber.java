@@ -41,7 +41,6 @@ class ExamDetailResultSubscriber extends ErrorHandlingSubscriber<ChapterDetail> 
             }
             Intent i = new Intent(activity, QuizListActivity.class);
             i.putExtra("EXTRA_NAME_SHOW_AUTO_SUBMIT_ALERT", activity.autoSubmitted);
-            i.putExtra("EXTRA_NAME_SHOW_AUTO_SUBMIT_ALERT", activity.autoSubmitted);
             activity.startActivity(i);
             activity.finish();
         }

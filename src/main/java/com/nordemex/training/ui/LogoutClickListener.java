@@ -1,12 +1,10 @@
 package com.nordemex.training.ui;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.nordemex.training.ZyoApplication;
 import com.nordemex.training.util.UserPrefs;
-import com.nordemex.training.vo.UserIdentity;
 
 class LogoutClickListener implements DialogInterface.OnClickListener
 {
@@ -21,7 +19,7 @@ class LogoutClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		UserPrefs.saveUser((Context)activity, (UserIdentity)null);
+		UserPrefs.saveUser(activity, null);
 		ZyoApplication.setUser(activity, null);
 		Intent intent = new Intent(activity, LoginActivity.class);
 		// for finish activities AND CLEAR ALL TASKS

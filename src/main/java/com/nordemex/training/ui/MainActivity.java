@@ -1,8 +1,10 @@
 package com.nordemex.training.ui;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -85,7 +87,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void checkUpdate(boolean isTaskRepeat) {
         if (!isTaskRepeat) showProgress(R.string.check_updating);
-        ApiRequest bindCodeRequest = new ApiRequest<>(ApiClient.getApiEndpoint().getAppVersion(), new VersionCheckSubscriber(this, this, true, isTaskRepeat));
+        new ApiRequest<>(ApiClient.getApiEndpoint().getAppVersion(), new VersionCheckSubscriber(this, this, true, isTaskRepeat));
     }
 
     /**
@@ -209,8 +211,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.me_check_update_btn:
                 // The update check only runs when the connection check passes.
-                boolean b = checkConnection(true);
-                if (b) checkUpdate(false);
+                if (checkConnection(true)) checkUpdate(false);
                 intent = null;
                 break;
             case R.id.me_logout_btn:
@@ -237,8 +238,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (requestCode) {
             case 101:
                 // Only request code 101 from requestStoragePermission is handled. The dialog opens
-                // only if the first result is 0.
-                if (grantResults.length > 0 && grantResults[0] == 0) showDownloadDialog();
+                // only if the first result is granted.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) showDownloadDialog();
         }
     }
 
@@ -248,22 +249,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Repeat mode, so returning to this screen checks for updates without a progress dialog.
         // The unread counts are requested on every resume as well.
         checkUpdate(true);
-        ApiRequest noticeNewsRequest = new ApiRequest<>(ApiClient.getApiEndpoint().getNoticeNewsList(), new MainUnreadSubscriber(this, this, false, false));
-        ApiRequest msgRequest = new ApiRequest<>(ApiClient.getApiEndpoint().getNoticeMsgList(), new UnreadBadgeSubscriber(this, this, false, false));
+        new ApiRequest<>(ApiClient.getApiEndpoint().getNoticeNewsList(), new MainUnreadSubscriber(this, this, false, false));
+        new ApiRequest<>(ApiClient.getApiEndpoint().getNoticeMsgList(), new UnreadBadgeSubscriber(this, this, false, false));
     }
 
     /**
-     * Returns true only when the check result is 0. Otherwise it asks with request code 101 and
-     * returns false. The download then starts from onRequestPermissionsResult instead.
+     * Returns true only when the permission is already granted. Otherwise it asks with request
+     * code 101 and returns false. The download then starts from onRequestPermissionsResult instead.
      */
     public boolean requestStoragePermission() {
-        boolean reuslt = true;
-        int permissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        if (permissionCheck != 0) {
-            reuslt = false;
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 101);
+        boolean granted = true;
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+            granted = false;
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
         }
-        return reuslt;
+        return granted;
     }
 
     /**
@@ -300,17 +301,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (apkFile.exists()) {
             Intent intent = null;
             // Android 7.0+ needs a content URI from the FileProvider instead of a file URI
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // The authority must match the FileProvider declared for the app, or getUriForFile
                 // throws.
                 Uri apkUri = FileProvider.getUriForFile(this, "com.nordemex.training.fileProvider", apkFile);
-                intent = new Intent("android.intent.action.INSTALL_PACKAGE");
+                intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                 intent.setData(apkUri);
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             startActivity(intent);
             // The main screen closes once the installer has been launched.

@@ -29,8 +29,7 @@ class MainUnreadSubscriber extends ErrorHandlingSubscriber<List<NoticeNews>> {
                 unreadNum++;
             }
         }
-        // unreadBadges must hold a TextView at index 0, or the cast fails.
-        TextView unreadBadge = (TextView) activity.unreadBadges.get(0);
+        TextView unreadBadge = activity.unreadBadges.get(0);
         // Three unread notices show "3". At zero, GONE removes the badge from the layout.
         if (unreadNum > 0) {
             unreadBadge.setVisibility(View.VISIBLE);

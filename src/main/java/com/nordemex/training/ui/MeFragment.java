@@ -61,8 +61,8 @@ public class MeFragment extends BaseMainFragment {
     void fetchData() {
         // pendingLoads is raised once here although two requests are issued below.
         pendingLoads += 1;
-        ApiRequest profileRequest = new ApiRequest<>(ApiClient.getApiEndpoint().getUserInfo(), new ProfileSubscriber(this, activity, false, false));
-        ApiRequest msgRequest = new ApiRequest<>(ApiClient.getApiEndpoint().getNoticeMsgList(), new MeMessageBadgeSubscriber(this, activity, false, false));
+        new ApiRequest<>(ApiClient.getApiEndpoint().getUserInfo(), new ProfileSubscriber(this, activity, false, false));
+        new ApiRequest<>(ApiClient.getApiEndpoint().getNoticeMsgList(), new MeMessageBadgeSubscriber(this, activity, false, false));
     }
 
     @Override

@@ -58,11 +58,11 @@ public class MyMsgActivity extends BaseActivity {
      */
     void openNotice(NoticeMessage notice) {
         String newsUrl = ApiClient.resolveUrl(notice.getMsgUrl());
-        Intent intent2 = new Intent(this, NewsDetailActivity.class);
-        intent2.putExtra("EXTRA_NAME_TITLE", getString(R.string.notice_detail));
-        intent2.putExtra("EXTRA_NAME_URL", newsUrl);
-        intent2.putExtra("EXTRA_NAME_MSG_ID", notice.msgId);
-        startActivity(intent2);
+        Intent intent = new Intent(this, NewsDetailActivity.class);
+        intent.putExtra("EXTRA_NAME_TITLE", getString(R.string.notice_detail));
+        intent.putExtra("EXTRA_NAME_URL", newsUrl);
+        intent.putExtra("EXTRA_NAME_MSG_ID", notice.msgId);
+        startActivity(intent);
         notice.isRead = true;
         noticeSectionAdapter.notifyDataSetChanged();
     }
@@ -72,9 +72,9 @@ public class MyMsgActivity extends BaseActivity {
         super.startLoading();
         // One increment per request issued, two in all for the notice list and the feedback list.
         pendingLoads += 1;
-        ApiRequest noticeRequest = new ApiRequest<>(ApiClient.getApiEndpoint().getNoticeMsgList(), new MessageListSubscriber(this, this, false));
+        new ApiRequest<>(ApiClient.getApiEndpoint().getNoticeMsgList(), new MessageListSubscriber(this, this, false));
         pendingLoads += 1;
-        ApiRequest feedbackListRequest = new ApiRequest<>(ApiClient.getApiEndpoint().getFeedBackList(), new NoticeListSubscriber(this, this, false));
+        new ApiRequest<>(ApiClient.getApiEndpoint().getFeedBackList(), new NoticeListSubscriber(this, this, false));
     }
 
     @Override
@@ -122,13 +122,13 @@ public class MyMsgActivity extends BaseActivity {
         // Draw grey dividers between the tabs and give each tab side margins
         LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        GradientDrawable dd = new GradientDrawable();
-        dd.setColor(0xff999999);
+        GradientDrawable divider = new GradientDrawable();
+        divider.setColor(0xff999999);
         // Width 1 and height 0 in scaleByDensity units. The divider padding of 8 applies to both
         // ends.
-        dd.setSize(Utils.scaleByDensity(1), Utils.scaleByDensity(0));
+        divider.setSize(Utils.scaleByDensity(1), Utils.scaleByDensity(0));
         linearLayout.setDividerPadding(Utils.scaleByDensity(8));
-        linearLayout.setDividerDrawable(dd);
+        linearLayout.setDividerDrawable(divider);
         // Each tab view gets 25 on both sides. The params must be LinearLayout params or the cast
         // fails.
         for (int i = 0; i < linearLayout.getChildCount(); i++) {

@@ -21,7 +21,7 @@ public class NewsListActivity extends BaseActivity {
     protected void startLoading() {
         super.startLoading();
         // A single request; pendingLoads is not changed here.
-        ApiRequest loadRequest = new ApiRequest<>(ApiClient.getApiEndpoint().getNoticeNewsList(), new NewsListSubscriber(this, this, false));
+        new ApiRequest<>(ApiClient.getApiEndpoint().getNoticeNewsList(), new NewsListSubscriber(this, this, false));
     }
 
     @Override

@@ -95,8 +95,8 @@ public class OverviewFragment extends BaseMainFragment {
     void fetchData() {
         // One increment per request issued, two in all for course types and code sources.
         pendingLoads += 1;
-        ApiRequest courseLobbyRequest = new ApiRequest<>(ApiClient.getApiEndpoint().getCourseType(), new CourseLobbySubscriber(this, activity, false, false));
+        new ApiRequest<>(ApiClient.getApiEndpoint().getCourseType(), new CourseLobbySubscriber(this, activity, false, false));
         pendingLoads += 1;
-        ApiRequest bookLobbyRequest = new ApiRequest<>(ApiClient.getApiEndpoint().getCodeSource(), new SourceLobbySubscriber(this, activity, false, false));
+        new ApiRequest<>(ApiClient.getApiEndpoint().getCodeSource(), new SourceLobbySubscriber(this, activity, false, false));
     }
 }

@@ -97,11 +97,11 @@ public class SourceDetailActivity extends BaseActivity {
                 openDownloadedFile(fileName);
             } else {
                 DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-                DownloadManager.Request request1 = new DownloadManager.Request(Uri.parse(downloadUrl))
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl))
                         .setTitle(fileName)
                         .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
 
-                downloadId = downloadManager.enqueue(request1);
+                downloadId = downloadManager.enqueue(request);
                 // Nothing in this method dismisses the progress indicator.
                 showProgress(R.string.downloading);
             }
@@ -113,15 +113,14 @@ public class SourceDetailActivity extends BaseActivity {
      * opens it directly instead of downloading.
      */
     void openDownloadedFile(String fileName) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
         String path = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + fileName;
 
-        Intent x5WebView = new Intent(SourceDetailActivity.this, X5WebViewActivity.class);
-        x5WebView.putExtra("EXTRA_NAME_WEBVIEW_TITLE", source.sourceTitle);
+        Intent intent = new Intent(SourceDetailActivity.this, X5WebViewActivity.class);
+        intent.putExtra("EXTRA_NAME_WEBVIEW_TITLE", source.sourceTitle);
 
-        x5WebView.putExtra("EXTRA_NAME_WEBVIEW_URL", path);
-        startActivity(x5WebView);
+        intent.putExtra("EXTRA_NAME_WEBVIEW_URL", path);
+        startActivity(intent);
     }
 
     @Override

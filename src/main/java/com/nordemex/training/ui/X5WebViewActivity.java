@@ -71,10 +71,8 @@ public class X5WebViewActivity extends BaseActivity {
         bundle.putString("tempPath", Environment.getExternalStorageDirectory().getPath());
         String fileExt = Utils.getFileExtension(path);
 
-        boolean b = readerView.preOpen(fileExt, false);
-
         // When preOpen rejects the extension, nothing is opened and no message is shown.
-        if (b) {
+        if (readerView.preOpen(fileExt, false)) {
             readerView.openFile(bundle);
         }
     }

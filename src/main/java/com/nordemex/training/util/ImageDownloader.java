@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -44,8 +45,7 @@ public class ImageDownloader extends AsyncTask<String, Void, Void> {
         // Interruption, load failure and I/O errors are all only logged, so a failed copy looks
         // the same to the caller as a successful one.
         try {
-            // Integer.MIN_VALUE requests the image in its original size
-            File tempImage = (File) Glide.with(context).load(sourceUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            File tempImage = Glide.with(context).load(sourceUrl).downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
             File destImage = new File(destFilePath);
             // An existing destination is overwritten. If the file cannot be created, nothing is
             // copied and no error is raised.
