@@ -11,12 +11,12 @@ import com.nordemex.training.R;
  * Views are looked up by id once; the layout must contain msg_tv and pic_iv.
  */
 class EmptyHolder extends RecyclerView.ViewHolder {
-	final NoticeAdapter adapter;
+	final FeedbackAdapter adapter;
 	final TextView msgText;
 	final ImageView picImage;
 	private final View root;
 
-	EmptyHolder(NoticeAdapter adapter, View view) {
+	EmptyHolder(FeedbackAdapter adapter, View view) {
 		super(view);
 		this.adapter = adapter;
 		this.root = view;

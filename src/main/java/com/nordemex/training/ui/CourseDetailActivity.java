@@ -102,7 +102,7 @@ public class CourseDetailActivity extends BaseActivity {
 					currentCourse.isCollect = favorCheckBox.isChecked();
 				}
 				new ApiRequest<>(ApiClient.getApiEndpoint().crseIsCollect(courseId, favorCheckBox.isChecked()),
-					new CourseDetailNoteCallback(this, this, false));
+					new CourseDetailFavorCallback(this, this, false));
 			break;
 		}
 	}

@@ -30,7 +30,7 @@ public class CourseListActivity extends BaseActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
 
-    private String groupName;
+    private String groupCode;
     private String groupDesc;
     List<Course> courses;
 
@@ -57,7 +57,7 @@ public class CourseListActivity extends BaseActivity {
             List<Course> currentCourses = new ArrayList<>();
             List<Course> historyCourses = new ArrayList<>();
             for (Course c : courses) {
-                if (groupName != null && !groupName.equals(c.codeCrseGroup)) {
+                if (groupCode != null && !groupCode.equals(c.codeCrseGroup)) {
                     continue;
                 }
                 // A course goes to history only once its end time is before now. A null edTime
@@ -92,7 +92,7 @@ public class CourseListActivity extends BaseActivity {
         setContentView(R.layout.activity_course_list);
 
         Intent i = getIntent();
-        groupName = i.getStringExtra("EXTRA_NAME_COURSE_GROUP");
+        groupCode = i.getStringExtra("EXTRA_NAME_COURSE_GROUP");
         groupDesc = i.getStringExtra("EXTRA_NAME_COURSE_GROUP_DESC");
 
         if (groupDesc != null) {
@@ -108,7 +108,7 @@ public class CourseListActivity extends BaseActivity {
 
         // 历史课程
 
-        historyAdapter = new MyCourseAdapter(this, new CourseListSecondListener(this));
+        historyAdapter = new MyCourseAdapter(this, new CourseListHistoryListener(this));
         historySectionAdapter = new io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter();
         historySectionAdapter.addSection(historyAdapter);
 

@@ -165,7 +165,7 @@ public class ExamDetailActivity extends BaseActivity {
 
                             View smsGetCodeBtn = view.findViewById(R.id.exam_sms_get_code_btn);
 
-                            smsGetCodeBtn.setOnClickListener(new ExamDetailReloadClickListener(this));
+                            smsGetCodeBtn.setOnClickListener(new ExamDetailGetCodeClickListener(this));
                             view.findViewById(R.id.exam_sms_alert_no_btn).setOnClickListener(new
                                     ExamDetailDismissExitListener(this));
                             view.findViewById(R.id.exam_sms_alert_yes_btn)
@@ -220,7 +220,7 @@ public class ExamDetailActivity extends BaseActivity {
         requestingSms = true;
         new ApiRequest<>(ApiClient.getApiCenterEndpoint()
                 .getVerfCode(ZyoApplication.getCurrentUser().userTel),
-                new ExamDetailSubmitSubscriber(this, this, true));
+                new ExamDetailSmsCodeSubscriber(this, this, true));
     }
 
 
@@ -248,7 +248,7 @@ public class ExamDetailActivity extends BaseActivity {
             }
 
             scoreLayout.findViewById(R.id.exam_score_ok_btn).setOnClickListener(new
-                    ExamDetailSubmitClickListener(this));
+                    ExamDetailScoreOkClickListener(this));
             scoreLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -362,7 +362,7 @@ public class ExamDetailActivity extends BaseActivity {
         if (exam != null && !exam.isComplete) {
             new ApiRequest<>(ApiClient.getApiEndpoint()
                     .isChapterComplete(exam.chapterId, exam.myReadTime),
-                    new ExamDetailCountSubscriber(this, this, false));
+                    new ExamDetailReadTimeSubscriber(this, this, false));
         }
     }
 

@@ -69,7 +69,7 @@ public class FeedBackDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(this.feedBackId)) {
             new ApiRequest<>(ApiClient.getApiEndpoint()
                     .readedFeedReplys(feedBackId),
-                    new FeedBackSubmitSubscriber(this, this, false));
+                    new FeedBackReadSubscriber(this, this, false));
         }
     }
 }

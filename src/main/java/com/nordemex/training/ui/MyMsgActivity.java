@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.nordemex.training.R;
-import com.nordemex.training.adapter.NoticeAdapter;
+import com.nordemex.training.adapter.FeedbackAdapter;
 import com.nordemex.training.adapter.NoticeMessageAdapter;
 import com.nordemex.training.network.ApiClient;
 import com.nordemex.training.network.ApiRequest;
@@ -33,7 +33,7 @@ public class MyMsgActivity extends BaseActivity {
     List<Feedback> feedbackList;
     List<NoticeMessage> noticeList;
     View rightButton;
-    NoticeAdapter feedbackAdapter;
+    FeedbackAdapter feedbackAdapter;
     SectionedRecyclerViewAdapter feedbackSectionAdapter;
     NoticeMessageAdapter noticeAdapter;
     SectionedRecyclerViewAdapter noticeSectionAdapter;
@@ -74,7 +74,7 @@ public class MyMsgActivity extends BaseActivity {
         pendingLoads += 1;
         new ApiRequest<>(ApiClient.getApiEndpoint().getNoticeMsgList(), new MessageListSubscriber(this, this, false));
         pendingLoads += 1;
-        new ApiRequest<>(ApiClient.getApiEndpoint().getFeedBackList(), new NoticeListSubscriber(this, this, false));
+        new ApiRequest<>(ApiClient.getApiEndpoint().getFeedBackList(), new FeedbackListSubscriber(this, this, false));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MyMsgActivity extends BaseActivity {
         noticeAdapter = new NoticeMessageAdapter(this, new MyMsgItemClickListener(this));
         noticeSectionAdapter = new SectionedRecyclerViewAdapter();
         noticeSectionAdapter.addSection(noticeAdapter);
-        feedbackAdapter = new NoticeAdapter(this, new MyMsgNoticeClickListener(this));
+        feedbackAdapter = new FeedbackAdapter(this, new MyMsgFeedbackClickListener(this));
         feedbackSectionAdapter = new SectionedRecyclerViewAdapter();
         feedbackSectionAdapter.addSection(feedbackAdapter);
         viewPager = (ViewPager) findViewById(R.id.my_msg_vp);

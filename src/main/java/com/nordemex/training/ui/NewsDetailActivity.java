@@ -55,11 +55,11 @@ public class NewsDetailActivity extends BaseActivity {
         // News and message ids are handled independently. Either, both or neither read call may be
         // sent.
         if (!TextUtils.isEmpty(newsId)) {
-            new ApiRequest<>(ApiClient.getApiEndpoint().readedNoticeNews(newsId), new NewsDetailSubscriber(this, this, false));
+            new ApiRequest<>(ApiClient.getApiEndpoint().readedNoticeNews(newsId), new NoticeNewsReadSubscriber(this, this, false));
         }
         String msgId = intent.getStringExtra("EXTRA_NAME_MSG_ID");
         if (!TextUtils.isEmpty(msgId)) {
-            new ApiRequest<>(ApiClient.getApiEndpoint().readedNoticeMsg(msgId), new NewsContentSubscriber(this, this, false));
+            new ApiRequest<>(ApiClient.getApiEndpoint().readedNoticeMsg(msgId), new NoticeMsgReadSubscriber(this, this, false));
         }
     }
 }

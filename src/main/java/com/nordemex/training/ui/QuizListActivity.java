@@ -98,11 +98,11 @@ public class QuizListActivity extends BaseActivity {
         setContentView(R.layout.activity_quiz_list);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.quiz_list_sr);
 
-        currentExamAdapter = new TestAdapter(this, new QuizListRefreshCallback(this));
+        currentExamAdapter = new TestAdapter(this, new QuizListCurrentCallback(this));
         currentSectionAdapter = new SectionedRecyclerViewAdapter();
         currentSectionAdapter.addSection(currentExamAdapter);
 
-        historyExamAdapter = new TestAdapter(this, new QuizListSelectCallback(this));
+        historyExamAdapter = new TestAdapter(this, new QuizListHistoryCallback(this));
         historySectionAdapter = new SectionedRecyclerViewAdapter();
         historySectionAdapter.addSection(historyExamAdapter);
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.nordemex.training.network.ErrorHandlingSubscriber;
 
-class NewsContentSubscriber extends ErrorHandlingSubscriber
+class NoticeMsgReadSubscriber extends ErrorHandlingSubscriber
 {
 	
-	NewsContentSubscriber(NewsDetailActivity activity, Context context, boolean dismissProgressWhenTerminate)
+	NoticeMsgReadSubscriber(NewsDetailActivity activity, Context context, boolean dismissProgressWhenTerminate)
 	{
 		super(context, dismissProgressWhenTerminate);
 		this.activity = activity;
@@ -18,10 +18,10 @@ class NewsContentSubscriber extends ErrorHandlingSubscriber
 	@Override
 	public void onNext(Object t)
 	{
-		onContentLoaded((String)t);
+		onMarkedRead((String)t);
 	}
 	
-	public void onContentLoaded(String result)
+	public void onMarkedRead(String result)
 	{
 	}
 	

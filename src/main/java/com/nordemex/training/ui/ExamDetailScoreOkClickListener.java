@@ -3,10 +3,10 @@ package com.nordemex.training.ui;
 import android.app.Activity;
 import android.view.View;
 
-class ExamDetailSubmitClickListener implements View.OnClickListener{
+class ExamDetailScoreOkClickListener implements View.OnClickListener{
     final ExamDetailActivity activity;
 
-    ExamDetailSubmitClickListener(ExamDetailActivity activity){
+    ExamDetailScoreOkClickListener(ExamDetailActivity activity){
         this.activity = activity;
     }
 

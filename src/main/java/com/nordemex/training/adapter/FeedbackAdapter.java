@@ -12,11 +12,11 @@ import com.nordemex.training.vo.FeedbackReply;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NoticeAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection {
+public class FeedbackAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection {
 	private Context context;
-	private List<Feedback> notices;
+	private List<Feedback> feedbacks;
 
-	OnNoticeClickListener listener;
+	OnFeedbackClickListener listener;
 
 	public static void bindNotice(NoticeHolder holder, Feedback feedback,
 								  View.OnClickListener listener){
@@ -42,12 +42,12 @@ public class NoticeAdapter extends io.github.luizgrp.sectionedrecyclerviewadapte
 		holder.dateText.setText(Utils.formatDate(feedback.entryTime));
 		holder.titleText.setText(feedback.feedbackTitle);
 		holder.noteText.setText(feedback.feedbackMsg);
-		// The Feedback is stored in the tag so NoticeClickListener can read it back.
+		// The Feedback is stored in the tag so FeedbackClickListener can read it back.
 		holder.root.setTag(feedback);
 		holder.root.setOnClickListener(listener);
 	}
 
-	public NoticeAdapter(Context context, OnNoticeClickListener listener){
+	public FeedbackAdapter(Context context, OnFeedbackClickListener listener){
 		super(new io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.Builder(R.layout.item_notice_msg).footerResourceId(R.layout.item_no_data)
 				.build());
 		this.context = context;
@@ -56,7 +56,7 @@ public class NoticeAdapter extends io.github.luizgrp.sectionedrecyclerviewadapte
 
 	@Override
 	public int getContentItemsTotal() {
-		return notices == null ? 0 : notices.size();
+		return feedbacks == null ? 0 : feedbacks.size();
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class NoticeAdapter extends io.github.luizgrp.sectionedrecyclerviewadapte
 		// list shows the no-more message, and a null list shows neither.
 		emptyHolder.picImage.setVisibility(View.GONE);
 		emptyHolder.msgText.setVisibility(View.GONE);
-		if(notices != null){
+		if(feedbacks != null){
 			if(getContentItemsTotal() == 0)
 				emptyHolder.picImage.setVisibility(View.VISIBLE);
 			else {
@@ -84,8 +84,8 @@ public class NoticeAdapter extends io.github.luizgrp.sectionedrecyclerviewadapte
 	@Override
 	public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// A new click listener is created on every bind.
-		bindNotice((NoticeHolder)holder, notices.get(position),
-				new NoticeClickListener(this));
+		bindNotice((NoticeHolder)holder, feedbacks.get(position),
+				new FeedbackClickListener(this));
 	}
 
 	@Override
@@ -96,8 +96,8 @@ public class NoticeAdapter extends io.github.luizgrp.sectionedrecyclerviewadapte
 	/**
 	 * Copies the input; a null argument throws at addAll.
 	 */
-	public void setNotices(List<Feedback> notices) {
-		this.notices = new ArrayList<Feedback>();
-		this.notices.addAll(notices);
+	public void setFeedbacks(List<Feedback> feedbacks) {
+		this.feedbacks = new ArrayList<Feedback>();
+		this.feedbacks.addAll(feedbacks);
 	}
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.nordemex.training.network.ErrorHandlingSubscriber;
 
-class NewsDetailSubscriber extends ErrorHandlingSubscriber
+class NoticeNewsReadSubscriber extends ErrorHandlingSubscriber
 {
 	
-	NewsDetailSubscriber(NewsDetailActivity activity, Context context, boolean dismissProgressWhenTerminate)
+	NoticeNewsReadSubscriber(NewsDetailActivity activity, Context context, boolean dismissProgressWhenTerminate)
 	{
 		super(context, dismissProgressWhenTerminate);
 		this.activity = activity;
@@ -18,10 +18,10 @@ class NewsDetailSubscriber extends ErrorHandlingSubscriber
 	@Override
 	public void onNext(Object t)
 	{
-		onDetailLoaded((String)t);
+		onMarkedRead((String)t);
 	}
 	
-	public void onDetailLoaded(String result)
+	public void onMarkedRead(String result)
 	{
 	}
 	

@@ -7,19 +7,19 @@ import com.nordemex.training.network.ErrorHandlingSubscriber;
 /**
  * The returned string is ignored; only the superclass error handling has an effect.
  */
-class CourseDetailNoteCallback extends ErrorHandlingSubscriber {
+class CourseDetailFavorCallback extends ErrorHandlingSubscriber {
     final CourseDetailActivity activity;
 
-    CourseDetailNoteCallback(CourseDetailActivity activity, Context context, boolean dismissOnComplete) {
+    CourseDetailFavorCallback(CourseDetailActivity activity, Context context, boolean dismissOnComplete) {
         super(context, dismissOnComplete);
         this.activity = activity;
     }
 
-    public void onStringLoaded(String feedback) {
+    public void onFavorSaved(String message) {
     }
 
     @Override
     public void onNext(Object o) {
-        onStringLoaded((String) o);
+        onFavorSaved((String) o);
     }
 }

@@ -2,10 +2,10 @@ package com.nordemex.training.ui;
 
 import android.view.View;
 
-class ExamDetailReloadClickListener implements View.OnClickListener{
+class ExamDetailGetCodeClickListener implements View.OnClickListener{
     final ExamDetailActivity activity;
 
-    ExamDetailReloadClickListener(ExamDetailActivity activity){
+    ExamDetailGetCodeClickListener(ExamDetailActivity activity){
         this.activity = activity;
     }
 

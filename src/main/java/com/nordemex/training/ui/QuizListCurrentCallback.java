@@ -6,10 +6,10 @@ import com.nordemex.training.vo.ChapterProgress;
 /**
  * Opens the exam detail for the clicked item's chapterId.
  */
-class QuizListRefreshCallback implements TestClickCallback {
+class QuizListCurrentCallback implements TestClickCallback {
     final QuizListActivity activity;
 
-    QuizListRefreshCallback(QuizListActivity quizListActivity) {
+    QuizListCurrentCallback(QuizListActivity quizListActivity) {
         this.activity = quizListActivity;
     }
 

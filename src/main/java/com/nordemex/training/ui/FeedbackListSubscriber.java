@@ -7,10 +7,10 @@ import com.nordemex.training.vo.Feedback;
 
 import java.util.List;
 
-class NoticeListSubscriber extends ErrorHandlingSubscriber
+class FeedbackListSubscriber extends ErrorHandlingSubscriber
 {
 	
-	NoticeListSubscriber(MyMsgActivity activity, Context context, boolean dismissProgressWhenTerminate)
+	FeedbackListSubscriber(MyMsgActivity activity, Context context, boolean dismissProgressWhenTerminate)
 	{
 		super(context, dismissProgressWhenTerminate);
 		this.activity = activity;
@@ -21,7 +21,7 @@ class NoticeListSubscriber extends ErrorHandlingSubscriber
 	@Override
 	public void onNext(Object t)
 	{
-		onNoticesLoaded((List<Feedback>)t);
+		onFeedbackLoaded((List<Feedback>)t);
 	}
 	
 	@Override
@@ -31,10 +31,10 @@ class NoticeListSubscriber extends ErrorHandlingSubscriber
 		activity.finishLoad();
 	}
 	
-	public void onNoticesLoaded(List<Feedback> feedbacks)
+	public void onFeedbackLoaded(List<Feedback> feedbacks)
 	{
 		activity.feedbackList = feedbacks;
-		activity.feedbackAdapter.setNotices(activity.feedbackList);
+		activity.feedbackAdapter.setFeedbacks(activity.feedbackList);
 		activity.feedbackSectionAdapter.notifyDataSetChanged();
 	}
 	

@@ -6,13 +6,13 @@ import android.view.View;
 import com.nordemex.training.network.ErrorHandlingSubscriber;
 
 /**
- * Handles the submit response: shows the returned message, then hides the SMS title and shows the
- * pin entry.
+ * Handles the SMS code request's response: shows the returned message, then hides the SMS title
+ * and shows the pin entry.
  */
-class ExamDetailSubmitSubscriber extends ErrorHandlingSubscriber<Object> {
+class ExamDetailSmsCodeSubscriber extends ErrorHandlingSubscriber<Object> {
     final ExamDetailActivity activity;
 
-    ExamDetailSubmitSubscriber(ExamDetailActivity activity, Context context, boolean showProgress) {
+    ExamDetailSmsCodeSubscriber(ExamDetailActivity activity, Context context, boolean showProgress) {
         super(context, showProgress);
         this.activity=activity;
     }

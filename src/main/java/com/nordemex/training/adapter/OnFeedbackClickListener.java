@@ -5,11 +5,11 @@ import com.nordemex.training.vo.Feedback;
 /**
  * Receives the Feedback that bindNotice stored in the clicked row's tag.
  */
-public interface OnNoticeClickListener {
+public interface OnFeedbackClickListener {
 	/**
 	 * 消息条目的点击回调接口
 	 * @param feedback 消息条目的反馈信息
 	 */
-	void onNoticeClick(Feedback feedback);
+	void onFeedbackClick(Feedback feedback);
 
 }

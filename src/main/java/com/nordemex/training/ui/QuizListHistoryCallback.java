@@ -4,12 +4,12 @@ import com.nordemex.training.adapter.TestClickCallback;
 import com.nordemex.training.vo.ChapterProgress;
 
 /**
- * Does the same as QuizListRefreshCallback: opens the exam detail for chapterId.
+ * Does the same as QuizListCurrentCallback: opens the exam detail for chapterId.
  */
-class QuizListSelectCallback implements TestClickCallback {
+class QuizListHistoryCallback implements TestClickCallback {
     final QuizListActivity activity;
 
-    QuizListSelectCallback(QuizListActivity quizListActivity) {
+    QuizListHistoryCallback(QuizListActivity quizListActivity) {
         this.activity = quizListActivity;
     }
 

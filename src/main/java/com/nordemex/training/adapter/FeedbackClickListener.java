@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.nordemex.training.vo.Feedback;
 
-class NoticeClickListener implements View.OnClickListener {
-	final NoticeAdapter adapter;
+class FeedbackClickListener implements View.OnClickListener {
+	final FeedbackAdapter adapter;
 
-	NoticeClickListener(NoticeAdapter adapter) {
+	FeedbackClickListener(FeedbackAdapter adapter) {
 		this.adapter = adapter;
 	}
 
@@ -16,7 +16,7 @@ class NoticeClickListener implements View.OnClickListener {
 		// Checked at click time, so a null listener makes clicks do nothing. The tag must be a
 		// Feedback.
 		if(adapter.listener != null)
-			adapter.listener.onNoticeClick((Feedback) v.getTag());
+			adapter.listener.onFeedbackClick((Feedback) v.getTag());
 	}
 
 }

@@ -6,10 +6,10 @@ import com.nordemex.training.vo.Course;
 /**
  * Same behaviour as CourseListItemListener: opens detail by course id.
  */
-class CourseListSecondListener implements CourseCallback {
+class CourseListHistoryListener implements CourseCallback {
     final CourseListActivity activity;
 
-    CourseListSecondListener(CourseListActivity activity) {
+    CourseListHistoryListener(CourseListActivity activity) {
         this.activity = activity;
     }
 
