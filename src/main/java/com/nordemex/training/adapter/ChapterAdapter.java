@@ -117,8 +117,8 @@ public class ChapterAdapter extends RecyclerView.Adapter {
     /**
      * Keeps the caller's list itself and redraws all rows.
      */
-    public void setChapters(List<CourseChapter> courses) {
-        this.chapters = courses;
+    public void setChapters(List<CourseChapter> chapters) {
+        this.chapters = chapters;
         notifyDataSetChanged();
     }
 }

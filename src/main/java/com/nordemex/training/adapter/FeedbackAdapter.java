@@ -18,7 +18,7 @@ public class FeedbackAdapter extends io.github.luizgrp.sectionedrecyclerviewadap
 
 	OnFeedbackClickListener listener;
 
-	public static void bindNotice(NoticeHolder holder, Feedback feedback,
+	public static void bindFeedback(FeedbackHolder holder, Feedback feedback,
 								  View.OnClickListener listener){
 		// A null or empty reply list shows the waiting state. Any unread reply turns the icon
 		// orange, otherwise it is gray.
@@ -61,7 +61,7 @@ public class FeedbackAdapter extends io.github.luizgrp.sectionedrecyclerviewadap
 
 	@Override
 	public RecyclerView.ViewHolder getItemViewHolder(View view) {
-		return new NoticeHolder(view);
+		return new FeedbackHolder(view);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class FeedbackAdapter extends io.github.luizgrp.sectionedrecyclerviewadap
 	@Override
 	public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// A new click listener is created on every bind.
-		bindNotice((NoticeHolder)holder, feedbacks.get(position),
+		bindFeedback((FeedbackHolder)holder, feedbacks.get(position),
 				new FeedbackClickListener(this));
 	}
 

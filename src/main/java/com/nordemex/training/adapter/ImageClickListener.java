@@ -5,10 +5,10 @@ import android.view.View;
 import java.util.ArrayList;
 
 class ImageClickListener implements View.OnClickListener {
-	final ArrayList images;
+	final ArrayList<String> images;
 	final FeedbackDetailAdapter adapter;
 
-	ImageClickListener(FeedbackDetailAdapter adapter, ArrayList images) {
+	ImageClickListener(FeedbackDetailAdapter adapter, ArrayList<String> images) {
 		this.adapter = adapter;
 		this.images = images;
 	}

@@ -3,7 +3,7 @@ package com.nordemex.training.adapter;
 import com.nordemex.training.vo.Feedback;
 
 /**
- * Receives the Feedback that bindNotice stored in the clicked row's tag.
+ * Receives the Feedback that bindFeedback stored in the clicked row's tag.
  */
 public interface OnFeedbackClickListener {
 	/**

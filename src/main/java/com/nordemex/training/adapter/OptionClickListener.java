@@ -16,10 +16,10 @@ import java.util.List;
 class OptionClickListener implements View.OnClickListener {
 
     final QuizQuestion question;
-    final List checkBoxes;
+    final List<CheckBox> checkBoxes;
     final ExamPagerAdapter pager;
 
-    OptionClickListener(ExamPagerAdapter pager, QuizQuestion question, List checkBoxes) {
+    OptionClickListener(ExamPagerAdapter pager, QuizQuestion question, List<CheckBox> checkBoxes) {
         this.pager = pager;
         this.question = question;
         this.checkBoxes = checkBoxes;
@@ -32,7 +32,7 @@ class OptionClickListener implements View.OnClickListener {
         for (int i = 0; i < question.getOptionList().size(); i++) {
             QuizOption o = question.getOptionList().get(i);
             o.isSelected = (option == o);
-            ((CheckBox) checkBoxes.get(i)).setChecked(o.isSelected);
+            checkBoxes.get(i).setChecked(o.isSelected);
         }
 
         if (pager.listener != null) {

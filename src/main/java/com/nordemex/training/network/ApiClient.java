@@ -65,13 +65,13 @@ public class ApiClient {
                 .build();
         apiEndpoint = retrofit.create(ApiEndpoint.class);
 
-        Retrofit retrofit2 = new Retrofit.Builder()
+        Retrofit centerRetrofit = new Retrofit.Builder()
                 .baseUrl(apiCenterUrl)
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.getGson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
                 .build();
-        apiCenterEndpoint = retrofit2.create(ApiCenterEndpoint.class);
+        apiCenterEndpoint = centerRetrofit.create(ApiCenterEndpoint.class);
     }
 
     public static ApiEndpoint getApiEndpoint() {
@@ -102,12 +102,12 @@ public class ApiClient {
         appContext = appCtx.getApplicationContext();
     }
 
-    public static String resolveUrl(String imgUrl) {
-        if (TextUtils.isEmpty(imgUrl)) return null;
-        if (Patterns.WEB_URL.matcher(imgUrl).matches()) return imgUrl;
-        if (imgUrl.toLowerCase().startsWith("[localhost]"))
-            return serverHostUrl + imgUrl.substring(11);
-        return imgUrl;
+    public static String resolveUrl(String url) {
+        if (TextUtils.isEmpty(url)) return null;
+        if (Patterns.WEB_URL.matcher(url).matches()) return url;
+        if (url.toLowerCase().startsWith("[localhost]"))
+            return serverHostUrl + url.substring(11);
+        return url;
     }
 
     public static Hashtable<String, String> buildHeaders(Context context) {

@@ -20,12 +20,12 @@ class CourseGroupTouchListener implements View.OnTouchListener
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				fragment.courseScrollX = event.getX();
-				fragment.bookScrollX = event.getY();
+				fragment.courseDownX = event.getX();
+				fragment.courseDownY = event.getY();
 				break;
 			case MotionEvent.ACTION_MOVE:
 				// a drag cancels the pending click
-				if (Math.abs(fragment.courseScrollX - event.getX()) > 10 || Math.abs(fragment.bookScrollX - event.getY()) > 10)
+				if (Math.abs(fragment.courseDownX - event.getX()) > 10 || Math.abs(fragment.courseDownY - event.getY()) > 10)
 				{
 					fragment.selectedCourseType = null;
 				}

@@ -38,8 +38,8 @@ class LoginResultSubscriber extends ErrorHandlingSubscriber<UserIdentity> {
         // secret and the account. When unchecked, null is stored under the password key instead.
         if (activity.rememberCb.isChecked()) {
             //保存密码, 加密
-            String salt = CryptoUtils.generateKey(activity, this.account);
-            String enc = CryptoUtils.encrypt(salt, this.password);
+            String key = CryptoUtils.generateKey(activity, this.account);
+            String enc = CryptoUtils.encrypt(key, this.password);
             UserPrefs.putPref(activity, "PREF_NAME_LOGIN_PASSWORD", enc);
         } else {
             //不保存密码

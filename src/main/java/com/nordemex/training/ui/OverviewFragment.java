@@ -26,10 +26,10 @@ public class OverviewFragment extends BaseMainFragment {
     List<SourceGroup> codeSources;
     CourseGroup selectedCourseType;
     SourceGroup selectedCodeSource;
-    float courseTouchX;
-    float bookTouchX;
-    float courseScrollX;
-    float bookScrollX;
+    float bookDownX;
+    float bookDownY;
+    float courseDownX;
+    float courseDownY;
     /**
      * Nine block ids. blockIdsShort below repeats the first eight.
      */

@@ -30,7 +30,7 @@ public class RegisterActivity extends BaseActivity {
 
     boolean changingPhone;
 
-    private final int countdownSeconds = 60;
+    final int countdownSeconds = 60;
     int countdown;
 
     Handler handler = new Handler();
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity {
                 // for the stored number is checked.
                 if (changingPhone) {
                     new ApiRequest<>(ApiClient.getApiCenterEndpoint()
-                            .updateUserTel(UserPrefs.getUserName(this), phone, verifyCode),
+                            .updateUserTel(UserPrefs.getUserId(this), phone, verifyCode),
                             new BindPhoneSubscriber(this, this, false));
                 } else {
                     new ApiRequest<>(ApiClient.getApiCenterEndpoint()

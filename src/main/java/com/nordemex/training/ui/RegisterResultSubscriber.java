@@ -18,10 +18,10 @@ class RegisterResultSubscriber extends ErrorHandlingSubscriber {
     @Override
     public void onNext(Object o) {
         // The emitted value must be a UserStats.
-        onLoginSuccess((UserStats) o);
+        onUserInfoLoaded((UserStats) o);
     }
 
-    public void onLoginSuccess(UserStats userStats) {
+    public void onUserInfoLoaded(UserStats userStats) {
         // The user is stored before RESULT_OK is set and the activity finishes.
         ZyoApplication.setUser(activity.getApplicationContext(), userStats);
         activity.setResult(Activity.RESULT_OK);

@@ -20,12 +20,12 @@ class SourceGroupTouchListener implements View.OnTouchListener
 		switch (event.getAction())
 		{
 			case MotionEvent.ACTION_DOWN:
-				fragment.courseTouchX = event.getX();
-				fragment.bookTouchX = event.getY();
+				fragment.bookDownX = event.getX();
+				fragment.bookDownY = event.getY();
 				break;
 			case MotionEvent.ACTION_MOVE:
 				// a drag cancels the pending click
-				if (Math.abs(fragment.courseTouchX - event.getX()) > 10 || Math.abs(fragment.bookTouchX - event.getY()) > 10)
+				if (Math.abs(fragment.bookDownX - event.getX()) > 10 || Math.abs(fragment.bookDownY - event.getY()) > 10)
 				{
 					fragment.selectedCodeSource = null;
 				}

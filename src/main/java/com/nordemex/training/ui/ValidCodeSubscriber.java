@@ -20,7 +20,7 @@ class ValidCodeSubscriber extends ErrorHandlingSubscriber {
         activity.showMessage(message);
 
         // The button shows 60 now, then ticks down once per second through CountdownRunnable.
-        activity.countdown = 60;
+        activity.countdown = activity.countdownSeconds;
         activity.codeButton.setText(activity.getString(
                 R.string.sec_format, activity.countdown));
         activity.handler.postDelayed(new CountdownRunnable(this), 1000L);

@@ -18,15 +18,15 @@ class VersionCheckSubscriber extends ErrorHandlingSubscriber
 		handleVersionInfo((VersionInfo)t);
 	}
 	
-	VersionCheckSubscriber(MainActivity activity, Context context, boolean dismissProgressAwhileTerminate, boolean showNoUpdateHint)
+	VersionCheckSubscriber(MainActivity activity, Context context, boolean dismissProgressAwhileTerminate, boolean hideNoUpdateHint)
 	{
 		super(context, dismissProgressAwhileTerminate);
 		this.activity = activity;
-		this.showNoUpdateHint = showNoUpdateHint;
+		this.hideNoUpdateHint = hideNoUpdateHint;
 	}
 	
 	final MainActivity activity;
-	final boolean showNoUpdateHint;
+	final boolean hideNoUpdateHint;
 	
 	public void handleVersionInfo(VersionInfo info)
 	{
@@ -49,7 +49,7 @@ class VersionCheckSubscriber extends ErrorHandlingSubscriber
 				}
 				else
 				{
-					if (!showNoUpdateHint)
+					if (!hideNoUpdateHint)
 						activity.showToastRes(R.string.no_app_update);
 				}
 			}

@@ -70,15 +70,15 @@ public class UserPrefs {
     /**
      * Returns the userId, or an empty string when no user is stored.
      */
-    public static String getUserName(Context context) {
-        String username = "";
+    public static String getUserId(Context context) {
+        String userId = "";
 
         UserIdentity userIdentity = getUser(context);
         if (userIdentity != null) {
-            username = userIdentity.userId;
+            userId = userIdentity.userId;
         }
 
-        return username;
+        return userId;
     }
 
     /**

@@ -121,12 +121,12 @@ public class Utils {
             Notification notification;
             // Notification.Builder.build() exists only from API 16; older versions need
             // getNotification().
-            if (Build.VERSION.SDK_INT < 16)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                 notification = builder.getNotification();
             else
                 notification = builder.build();
             ShortcutBadger.applyNotification(context.getApplicationContext(), notification, count);
-            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, notification);
+            mNotificationManager.notify(notificationId, notification);
         } else {
             ShortcutBadger.applyCount(context.getApplicationContext(), count);
         }

@@ -99,8 +99,8 @@ public class Source implements Serializable {
     public boolean isPdf() {
         if ((detaillist != null) && detaillist.size() > 0 && detaillist.get(0).sourceUrl != null) {
             String fileExtension = getType();
-            String[] images = new String[]{"pdf"};
-            for (String type : images) {
+            String[] pdfTypes = new String[]{"pdf"};
+            for (String type : pdfTypes) {
                 if (fileExtension.equals(type)) {
                     return true;
                 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.nordemex.training.R;
 
-public class NoticeHolder extends RecyclerView.ViewHolder {
+public class FeedbackHolder extends RecyclerView.ViewHolder {
 	final View root;
 	final View iconLayout;
 	final ImageView iconImage;
@@ -17,10 +17,10 @@ public class NoticeHolder extends RecyclerView.ViewHolder {
 	final TextView noteText;
 
 	/**
-	 * Caches row views once so bindNotice avoids repeated lookups. iconLayout stays a plain View
+	 * Caches row views once so bindFeedback avoids repeated lookups. iconLayout stays a plain View
 	 * since only its background changes.
 	 */
-	public NoticeHolder(View view) {
+	public FeedbackHolder(View view) {
 		super(view);
 		this.root = view;
 		this.iconLayout = root.findViewById(R.id.notice_msg_icon_layout);
